@@ -1,0 +1,19 @@
+package com.wellario.infra.graphql.generated.groups;
+
+import X._0pA;
+import X._6N5;
+
+import org.json.JSONObject;
+
+public final class QueryGroupInfoByCodeResponseImpl$Xwa2GroupQueryById$InlineXWA2CommunityDefaultSubGroup extends _6N5 {
+   public QueryGroupInfoByCodeResponseImpl$Xwa2GroupQueryById$InlineXWA2CommunityDefaultSubGroup(JSONObject object) {
+      super(object);
+      _0pA.A0T(object, 1);
+   }
+
+   // Variant without the null check on the argument
+   public QueryGroupInfoByCodeResponseImpl$Xwa2GroupQueryById$InlineXWA2CommunityDefaultSubGroup(JSONObject object, int unused) {
+      // The int value is ignored; it only selects this overload, which never calls _0pA.A0T.
+      super(object);
+   }
+}
