@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.gb.atnfas.scheduler.DatePickerFragment;
 import com.wellario.contact.picker.ContactPicker;
 
 import java.util.ArrayList;
@@ -823,7 +824,7 @@ public class AddMessage extends Activity {
             }
         }
 
-        dbAdapter.aa();
+        dbAdapter.close();
 
         Toast.makeText(getApplicationContext(), GB.getString(this,
                 GB.getID(decodeString("").intern(), decodeString("").intern(), this)), 0).show();

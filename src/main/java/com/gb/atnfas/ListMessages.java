@@ -45,8 +45,8 @@ public class ListMessages extends BaseActivity {
         try {
             messages = new ArrayList<>();
             database.open();
-            messages = database.ii();
-            database.aa();
+            messages = database.getAlerts();
+            database.close();
         } catch (IndexOutOfBoundsException ignored) {
         }
     }
@@ -101,10 +101,10 @@ public class ListMessages extends BaseActivity {
         String idType = decodeString("").intern();
         if (id == GB.getID(deleteItem, idType, this)) {
             database.open();
-            database.jj(messages.get(info.position).get_id());
+            database.deleteAlert(messages.get(info.position).get_id());
             messages.remove(info.position);
             populateList();
-            database.aa();
+            database.close();
         } else if (item.getItemId() == GB.getID(decodeString("").intern(), idType, this)) {
             Intent iEdit = new Intent(this, EditActivity.class);
             String f_f1 = messages.get(info.position).getF_f();
@@ -203,7 +203,7 @@ public class ListMessages extends BaseActivity {
         database.open();
         loadMessages();
         populateList();
-        database.aa();
+        database.close();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ListMessages extends BaseActivity {
                 database.kk();
                 loadMessages();
                 populateList();
-                database.aa();//close sqlite
+                database.close();//close sqlite
             }
         } catch (Exception ignored) {
         }

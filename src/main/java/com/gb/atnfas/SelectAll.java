@@ -1,6 +1,6 @@
 package com.gb.atnfas;
 
-import wa.Contact;
+import X.Contact;
 import wa.ContactItem;
 
 import android.app.ProgressDialog;

@@ -1,6 +1,6 @@
 package com.gb.atnfas;
 
-import app.Contact;
+import X.Contact;
 
 import android.app.Activity;
 import android.app.ProgressDialog;

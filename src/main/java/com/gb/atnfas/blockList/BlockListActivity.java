@@ -1,6 +1,6 @@
 package com.gb.atnfas.blockList;
 
-import base.BaseActivity;
+import X.BaseActivity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;

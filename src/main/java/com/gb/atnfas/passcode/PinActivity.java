@@ -1,6 +1,6 @@
 package com.gb.atnfas.passcode;
 
-import base.BaseActivity;
+import X.BaseActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package com.gb.atnfas.scheduler;
 
-import model.Contact;
+import X.Contact;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class DatabaseHolder {
+    public static SQLiteOpenHelper openHelper;
+}

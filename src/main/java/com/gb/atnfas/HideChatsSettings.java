@@ -1,0 +1,6 @@
+package com.gb.atnfas;
+
+import android.app.Activity;
+
+public class HideChatsSettings extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.gb.atnfas;
+
+public class data {
+    public String a;
+    public String b;
+}

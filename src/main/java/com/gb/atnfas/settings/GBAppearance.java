@@ -1,0 +1,4 @@
+package com.gb.atnfas.settings;
+
+public class GBAppearance extends BaseCompatSettings {
+}

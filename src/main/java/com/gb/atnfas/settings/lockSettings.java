@@ -1,0 +1,4 @@
+package com.gb.atnfas.settings;
+
+public class lockSettings extends BaseCompatSettings {
+}
