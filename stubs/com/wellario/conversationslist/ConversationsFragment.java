@@ -13,7 +13,7 @@ import X.ChatFilter;
 import X.ConversationStore;
 
 public class ConversationsFragment {
-    protected ConversationStore conversationStore = new ConversationStore();
+    public ConversationStore conversationStore = new ConversationStore();
     protected ChatFilter chatFilter;
 
     public View onCreateView(Bundle bundle, LayoutInflater inflater, ViewGroup group) {

@@ -170,11 +170,11 @@ public class GB {
     }
 
     public static String msg_to_Groups_toast() {
-        return getString("msg_to_Groups_toast");
+        return "Sending a message to groups is off.";
     }
 
     public static String done() {
-        return getString("done");
+        return "Saved.";
     }
 
     public static int launcher_app_name() {
