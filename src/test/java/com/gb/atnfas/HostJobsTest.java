@@ -88,6 +88,17 @@ public class HostJobsTest {
     }
 
     @Test
+    public void selectAllStopsAfterFiveHundredRows() throws Exception {
+        Contact[] contacts = new Contact[503];
+        for (int i = 0; i < contacts.length; i++)
+            contacts[i] = contact(i + "@s.whatsapp.net");
+        ContactPickerFragment picker = picker(contacts);
+        selectAll(picker);
+        assertEquals(500, picker.selection.size());
+        assertTrue(picker.selection.containsValue(contacts[500]));
+    }
+
+    @Test
     public void groupsTabWrapsEachChatAsTypeTwo() {
         GroupFrag tab = new GroupFrag();
         JidUtils one = JidUtils.parse("111@g.us"), two = JidUtils.parse("222@g.us");
