@@ -691,10 +691,7 @@ public class GB {
 
     public static void restorePrefsDefaultDialog(Activity a) {
         new AlertDialog.Builder(a).setMessage("Restore the default settings?").setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    prefs(a).edit().clear().apply();
-                    a.recreate();
-                }).show();
+                .setPositiveButton(android.R.string.ok, (d, w) -> b(prefs(a), a)).show();
     }
 
     public static void IsHide2TicksDialog(Activity a) {
