@@ -1,4 +1,4 @@
-// Stand-in for the host app's jid: a user's or group's address, such as 12345@s.whatsapp.net.
+// Stand-in for the host app's jid: a user's or group's address, such as 12345@s.example.
 package X;
 
 public class JidUtils {

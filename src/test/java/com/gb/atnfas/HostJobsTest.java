@@ -71,7 +71,7 @@ public class HostJobsTest {
 
     @Test
     public void selectAllPicksEveryContactAfterTheFirstRow() throws Exception {
-        Contact first = contact("1@s.whatsapp.net"), a = contact("2@s.whatsapp.net"), b = contact("3@s.whatsapp.net");
+        Contact first = contact("1@s.example"), a = contact("2@s.example"), b = contact("3@s.example");
         ContactPickerFragment picker = picker(first, a, b, contact(null));
         selectAll(picker);
         assertEquals(Arrays.asList(a, b), new ArrayList<>(picker.selection.values()));
@@ -79,7 +79,7 @@ public class HostJobsTest {
 
     @Test
     public void selectAllTogglesTheSelectionInMultiSelectMode() throws Exception {
-        Contact first = contact("1@s.whatsapp.net"), a = contact("2@s.whatsapp.net"), b = contact("3@s.whatsapp.net");
+        Contact first = contact("1@s.example"), a = contact("2@s.example"), b = contact("3@s.example");
         ContactPickerFragment picker = picker(first, a, b);
         picker.multiSelectMode = true;
         picker.selection.put(a.jid, a);
@@ -91,7 +91,7 @@ public class HostJobsTest {
     public void selectAllStopsAfterFiveHundredRows() throws Exception {
         Contact[] contacts = new Contact[503];
         for (int i = 0; i < contacts.length; i++)
-            contacts[i] = contact(i + "@s.whatsapp.net");
+            contacts[i] = contact(i + "@s.example");
         ContactPickerFragment picker = picker(contacts);
         selectAll(picker);
         assertEquals(500, picker.selection.size());
@@ -101,7 +101,7 @@ public class HostJobsTest {
     @Test
     public void groupsTabWrapsEachChatAsTypeTwo() {
         GroupFrag tab = new GroupFrag();
-        JidUtils one = JidUtils.parse("111@g.us"), two = JidUtils.parse("222@g.us");
+        JidUtils one = JidUtils.parse("111@g.example"), two = JidUtils.parse("222@g.example");
         tab.conversationStore.addChat(one);
         tab.conversationStore.addChat(two);
         List items = tab.getChatItems();
@@ -116,7 +116,7 @@ public class HostJobsTest {
     public void mentionsMarkHidesTheMarkWhenThereIsNoMention() {
         ConversationsActivity conversations = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
         ImageView mark = new ImageView(conversations);
-        new MentionsMark(conversations, JidUtils.parse("111@g.us"), mark).execute();
+        new MentionsMark(conversations, JidUtils.parse("111@g.example"), mark).execute();
         assertEquals(View.GONE, mark.getVisibility());
     }
 }
