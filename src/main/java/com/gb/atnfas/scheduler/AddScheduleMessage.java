@@ -437,6 +437,7 @@ public class AddScheduleMessage extends BaseActivity {
 
                 if (arrayList == null) {
 
+                    sqLiteAdapter.close();
                     getAll();
                     return;
                 }
@@ -448,6 +449,7 @@ public class AddScheduleMessage extends BaseActivity {
                 if (contactResults == null) {
                     Toast.makeText(getApplicationContext(), decodeString("").intern(),
                           Toast.LENGTH_SHORT).show();
+                    sqLiteAdapter.close();
                     return;
                 }
 

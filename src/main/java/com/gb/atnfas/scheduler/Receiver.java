@@ -27,6 +27,8 @@ public class Receiver extends BroadcastReceiver {
     private String repeat;
     Thread thread;
     int requestCode;
+    // Keeps the broadcast alive until the scheduled messages are sent
+    PendingResult pendingResult;
 
     static void AddUnsentMessage(Context context, object_alert alert,
                                  SQLiteAdapter sqLiteAdapter) {
@@ -72,7 +74,11 @@ public class Receiver extends BroadcastReceiver {
 
         @Override
         public void run() {
-            checkScheduledMessages();
+            try {
+                checkScheduledMessages();
+            } finally {
+                receiver.pendingResult.finish();
+            }
         }
 
         private boolean checkDate(int requestCodeDraft,
@@ -280,6 +286,7 @@ public class Receiver extends BroadcastReceiver {
     }
 
     private void startFirstThread(final Context context) {
+        pendingResult = goAsync();
         new Thread(new FirstThread(this, context)).start();
     }
 

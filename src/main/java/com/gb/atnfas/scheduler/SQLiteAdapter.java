@@ -339,7 +339,7 @@ public class SQLiteAdapter {
 		int year = Integer.parseInt(dateArr[2]);
 		if (month == 13) { // if month to increase is 13
 			month = 1;
-			day++;
+			year++;
 		}
 		String currentDay = String.valueOf(day);
 		String currentMonth = String.valueOf(month);
