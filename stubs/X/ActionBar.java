@@ -1,4 +1,4 @@
-// Stand-in for the host app's action bar: it keeps the title on the activity and the background it is given.
+// Stand-in for the host app's action bar: it keeps the title on the activity, and the subtitle and background it is given.
 package X;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 public class ActionBar {
     private final Activity activity;
     public Drawable background;
+    public CharSequence subtitle;
 
     public ActionBar(Activity activity) {
         this.activity = activity;
@@ -18,6 +19,10 @@ public class ActionBar {
 
     public void A0J(CharSequence title) {
         setTitle(title);
+    }
+
+    public void setSubtitle(CharSequence subtitle) {
+        this.subtitle = subtitle;
     }
 
     public void setBackgroundDrawable(Drawable drawable) {

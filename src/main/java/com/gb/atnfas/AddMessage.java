@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -122,6 +123,16 @@ public class AddMessage extends Activity {
                     else
                         contactField.setText(labelSecondary + GB.rr().getDisplayName(GB.bb().getContact(JidUtils.parse(phone))));
 
+                }
+            }
+        } else if (requestCode == PICK_CONTACT_REQUEST) {
+            if (resultCode == RESULT_OK && data != null) {
+                Cursor cursor = getContentResolver().query(data.getData(),
+                        new String[]{ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst())
+                        contactField.setText(cursor.getString(0));
+                    cursor.close();
                 }
             }
         } else{
@@ -568,7 +579,6 @@ public class AddMessage extends Activity {
 
     public void showEndDatePicker(View v) {
         try {
-            endDateSelected = true;
             DatePickerFragment date = new DatePickerFragment();
             /**
              * Set Up Current Date Into dialog
@@ -673,6 +683,7 @@ public class AddMessage extends Activity {
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
 
+            endDateSelected = true;
             endDateField.setText(String.valueOf(year) + decodeString("").intern()
                     + String.valueOf(monthOfYear + 1) + decodeString("").intern()
                     + String.valueOf(dayOfMonth));
@@ -746,8 +757,10 @@ public class AddMessage extends Activity {
 
         if (!(spinner.getSelectedItemPosition() == 0 && dateSelected && timeSelected) &&
                 !(spinner.getSelectedItemPosition() != 0 &&
-                        dateSelected && endDateSelected && timeSelected))
+                        dateSelected && endDateSelected && timeSelected)) {
+            endDateField.setError("");
             return;
+        }
         String recurringType = decodeString("").intern();
 
         dbAdapter.open();
@@ -771,13 +784,15 @@ public class AddMessage extends Activity {
         }
 
         if (GB.IsGB.equals(decodeString("").intern())){
+            // A recurring message ends on the chosen end date; a single one on its own date
+            String endDate = (spinner.getSelectedItemPosition() == 0 ? dateField : endDateField).getText().toString();
 
             if (isFeature && arrayList != null){
 
                 dbAdapter.cc(AddMessage.this,arrayList,
                         messageField.getText().toString(),
                         dateField.getText().toString(),
-                        dateField.getText().toString(),
+                        endDate,
                         timeField.getText().toString(),
                         recurringType);
             }else {
@@ -787,7 +802,7 @@ public class AddMessage extends Activity {
                     dbAdapter.cc(selectedNumber,
                             messageField.getText().toString(),
                             dateField.getText().toString(),
-                            dateField.getText().toString(),
+                            endDate,
                             timeField.getText().toString(),
                             recurringType);
 
@@ -796,7 +811,7 @@ public class AddMessage extends Activity {
                     dbAdapter.cc(selectedContacts,
                             messageField.getText().toString(),
                             dateField.getText().toString(),
-                            dateField.getText().toString(),
+                            endDate,
                             timeField.getText().toString(),
                             recurringType);
                 }

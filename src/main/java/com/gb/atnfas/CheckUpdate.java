@@ -157,6 +157,8 @@ public class CheckUpdate extends AsyncTask<String, String, String> {
             e.printStackTrace();
             return noUpdateResult;
         }
+        if (this.activity.get() == null)
+            return noUpdateResult;
         try {
             // These entries are only required to be present; their values are not used.
             jsonObject.getString(decode("").intern());
@@ -204,6 +206,8 @@ public class CheckUpdate extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        if (this.activity.get() == null)
+            return;
         if (result.equals(decode("").intern())) {
             showDialog(this.msg);
             GB.afterUpdateCheck(this.activity.get());

@@ -135,7 +135,8 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                 aBoolean = decryptString("").intern();
             else
                 aBoolean = decryptString("").intern();
-        }
+        } else
+            aBoolean = decryptString("").intern();
 
         //Initialize the listview
         listView = (ListView) findViewById(GB.getID(decryptString("").intern(), decryptString("").intern(), this));
@@ -254,7 +255,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                         GB.object_jid = GB.ff().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, SettingsJidNotificationActivity.class);
                         intent.putExtra(decryptString("").intern(), jid);
-                        if (b().get(index).a.contains(decryptString("").intern()))
+                        if (b().get(i).a.contains(decryptString("").intern()))
                         {
                             startActivityForResult(intent, 12);
                         }

@@ -130,6 +130,8 @@ public class CustomPrivacyView extends BaseAdapter {
                 //Show the contact's display name when the contact is known
                 if (GB.bb().getContact(JidUtils.parse(title)) != null) {
                     headline.setText(GB.rr().getDisplayName(GB.bb().getContact(JidUtils.parse(title))));
+                } else {
+                    headline.setText(title);
                 }
                 //Hide the subtitle view
                 subhead.setVisibility(View.GONE);
@@ -138,10 +140,13 @@ public class CustomPrivacyView extends BaseAdapter {
             else {
                 //Show the contact name as title
                 headline.setText(label);
+                subhead.setVisibility(View.VISIBLE);
                 Contact contact = GB.bb().getContact(JidUtils.parse(title));
                 //If the contact is known, show its text as subtitle
                 if (contact != null)
                     subhead.setText(EmojiFormatter.format(activity, subhead.getPaint(), GB.lv(), contact.status));
+                else
+                    subhead.setText(null);
 
             }
             //Loading the profile photo

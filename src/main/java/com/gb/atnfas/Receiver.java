@@ -89,13 +89,12 @@ public class Receiver extends BroadcastReceiver {
 			@Override
 			public void run() {
 				Notification myNotification = null;
+				database.open();
+				database.deleteAlert(LO.get_id());
+				database.close();
 
 				if (GB.IsGB.contains(decodeString("").intern()))
 				{
-					database.open();
-					database.deleteAlert(LO.get_id());
-					database.close();
-
 
 					String userNumbers = LO.getE_e();
 					String splitPattern = decodeString("").intern();

@@ -31,7 +31,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     private int mMaxValue = 100;
     private int mMinValue = 0;
 
-    private static int mDEFAULT_VALUE = 50;
+    private int mDEFAULT_VALUE = 50;
     private TextView minTv;
 
 

@@ -194,6 +194,7 @@ public class ViewMessages extends az_4Se
                     c.moveToPrevious();
                     GB.printLog(decodeString("").intern() + s_info.messages + decodeString("").intern() + s_info.date);
                 }
+                c.close();
                 return messages;
             }
             for (int i = 0; i < c.getCount(); i++)
@@ -201,9 +202,12 @@ public class ViewMessages extends az_4Se
                 info s_info = new info();
                 s_info.messages = c.getString(c.getColumnIndexOrThrow(table_message));
                 s_info.date = c.getString(c.getColumnIndexOrThrow(table_date));
+                s_info.key_message = c.getString(c.getColumnIndexOrThrow(decodeString("").intern()));
+                s_info.id = c.getLong(c.getColumnIndexOrThrow(decodeString("").intern()));
                 messages.add(s_info);
                 c.moveToNext();
             }
+            c.close();
             return messages;
 
         }
@@ -279,9 +283,9 @@ public class ViewMessages extends az_4Se
                     {
                         SpannableString spannableString = new SpannableString(String.format(GB.getString(decodeString("").intern(), activity), o.size()));
                         spannableString.setSpan(new ForegroundColorSpan(GB.getIntfromKey(activity, decodeString("").intern())), 0, spannableString.length(), 0);
-                        getSupportActionBar().A0J(spannableString);
+                        getSupportActionBar().setSubtitle(spannableString);
                     }
-                    else getSupportActionBar().A0J(String.format(GB.getString(decodeString("").intern(), activity), o.size()));
+                    else getSupportActionBar().setSubtitle(String.format(GB.getString(decodeString("").intern(), activity), o.size()));
                 }
                 catch (Exception e)
                 {

@@ -131,6 +131,9 @@ public class ViewMessagesView extends BaseAdapter {
                     textView.setText(decodeString("").intern());
                     textView.setTextColor(-16776961);
                 }
+            } else {
+                textView.setText(this.messageList.get(i).messages);
+                textView.setTextColor(-16777216);
             }
             textView2.setText(GB.formatDate(this.messageList.get(i).date));
         } else {

@@ -123,18 +123,20 @@ public class AccountRow extends RelativeLayout {
                 ConfirmDelete1.setMessage(yo.getString(decryptString("").intern()));
                 ConfirmDelete1.setPositiveButton(yo.getString(decryptString("").intern()), (dialog1, which1) -> {
                     // Delete the stored data of the matching account, then restart
+                    boolean found = false;
                     for(int count=0; count<Utils.getAccountsManager().getAccounts().size(); count++){
                         if (Utils.getAccountsManager().getAccounts().get(count).getId()== account.getId()){
+                            found = true;
                             try {
                                 FileUtils.deleteDirectory(new File(accountsFolder + File.separator + Utils.getAccountsManager().getAccounts().get(count).getId()));
                                 Utils.Restart(mContext);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                        } else {
-                            Toast.makeText(mContext, decryptString("").intern(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    if (!found)
+                        Toast.makeText(mContext, decryptString("").intern(), Toast.LENGTH_SHORT).show();
 
                 });
                 ConfirmDelete1.setNegativeButton(android.R.string.no,

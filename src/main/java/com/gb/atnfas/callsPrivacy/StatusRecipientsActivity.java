@@ -191,7 +191,7 @@ public class StatusRecipientsActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				sharedPreferences.edit()
-						.putStringSet(keyBlackList, prefsSet)
+						.putStringSet(keyBlackList, new HashSet<>(prefsSet))
 						.commit();
 				finish();
 			}

@@ -67,6 +67,8 @@ public class GBCache extends BaseCompatSettings
         String intern = __decrypt_string("").intern();
         setFragment(intern);
         addPreferencesFromResource(GB.getID(intern, __decrypt_string("").intern(), this));
+        cache = findPreference(__decrypt_string("").intern());
+        cache.setOnPreferenceClickListener(this);
         shared = findPreference(__decrypt_string("").intern());
         shared.setOnPreferenceClickListener(this);
         log = findPreference(__decrypt_string("").intern());
@@ -112,6 +114,7 @@ public class GBCache extends BaseCompatSettings
 
 
     void update() {
+        cache.setSummary(getCacheDir().getAbsolutePath());
         File Log = new File(getFilesDir() + __decrypt_string("").intern());
         log.setSummary(Log.getAbsolutePath());
         long[] log_size = GB.ConvertFileLong(Log);
