@@ -118,10 +118,10 @@ public class AddMessage extends Activity {
                 }else {
 
                     if (GB.getLanguage()) {
-                        contactField.setText(labelPrimary + GB.rr().getDisplayName(GB.bb().getContact(JidUtils.parse(phone))));
+                        contactField.setText(labelPrimary + GB.contactNames().getDisplayName(GB.getContactManager().getContact(JidUtils.parse(phone))));
                     }
                     else
-                        contactField.setText(labelSecondary + GB.rr().getDisplayName(GB.bb().getContact(JidUtils.parse(phone))));
+                        contactField.setText(labelSecondary + GB.contactNames().getDisplayName(GB.getContactManager().getContact(JidUtils.parse(phone))));
 
                 }
             }
@@ -154,7 +154,7 @@ public class AddMessage extends Activity {
                         if (resultContacts.get(i).toString().contains(marker)) {
                             list.append(contactName).append(decodeString("").intern());
                         } else {
-                            list.append(GB.rr().getDisplayName(GB.bb().getContact(JidUtils.parse(resultContacts.get(i)
+                            list.append(GB.contactNames().getDisplayName(GB.getContactManager().getContact(JidUtils.parse(resultContacts.get(i)
                                     .toString())))).append(decodeString("").intern());
                         }
                     }

@@ -180,7 +180,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
         adapter = new CustomPrivacyView(this, v());
         listView.setAdapter(adapter);
         // Set the item spacing here
-        GB.a5(listView);
+        GB.styleView(listView);
         //Show a toast when the intent asks for it and there is nothing to list
         if( intent.hasExtra(decryptString("").intern()) && v().size() == 0) {
             if (GB.getLanguage()) {
@@ -239,7 +239,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                     if (GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
                         String jjj = a().get(i).a.replace(decryptString("").intern(), "");
-                        GB.object_jid = GB.ff().fromJid(JidUtils.parse(jjj));
+                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jjj));
                         intent = new Intent(CustomChats.this, GBPrivacy.class);
                         intent.putExtra(decryptString("").intern(), true) ;
                         intent.putExtra(decryptString("").intern(), jjj);
@@ -252,7 +252,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                     if ( GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
                         String jid = b().get(i).a.replace(decryptString("").intern() , "") ;
-                        GB.object_jid = GB.ff().fromJid(JidUtils.parse(jid));
+                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, SettingsJidNotificationActivity.class);
                         intent.putExtra(decryptString("").intern(), jid);
                         if (b().get(i).a.contains(decryptString("").intern()))
@@ -272,7 +272,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                     if ( GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
                         String jjj = a().get(i).a.replace(decryptString("").intern(), "");
-                        GB.object_jid = GB.ff().fromJid(JidUtils.parse(jjj));
+                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jjj));
                         intent = new Intent(CustomChats.this, DownloadManager.class);
                         intent.putExtra(decryptString("").intern(), true) ;
                         intent.putExtra(decryptString("").intern(), jjj);
@@ -309,7 +309,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
         int id = item.getItemId();
         if ((aBoolean.equals(decryptString("").intern()) || aBoolean.equals(decryptString("").intern())) && id == GB.getID(decryptString("").intern(), decryptString("").intern(), this)) {
 
-            GB.b(prefs,this);
+            GB.resetPrefs(prefs,this);
 
         }
         String net = decryptString("").intern()+item+decryptString("").intern();

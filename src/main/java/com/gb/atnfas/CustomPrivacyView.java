@@ -90,9 +90,9 @@ public class CustomPrivacyView extends BaseAdapter {
         resID = GB.getID(decryptString("").intern(), decryptString("").intern(), activity);
         ImageView icon = (ImageView) convertView.findViewById(resID);
         //Apply the fonts and colors
-        GB.g(headline);
-        GB.e(subhead);
-        GB.a5 (convertView);
+        GB.styleNameText(headline);
+        GB.styleSubText(subhead);
+        GB.styleView (convertView);
         //Set the entry title and subtitle respectively
         if (GB.IsGB.equals(decryptString("").intern())) {
 
@@ -125,11 +125,11 @@ public class CustomPrivacyView extends BaseAdapter {
                 }
             }
             //Get the contact name for the jid and store in label variable
-            label = GB.ae(activity, jid);
+            label = GB.getContactName(activity, jid);
             if (hideSubtitle) {
                 //Show the contact's display name when the contact is known
-                if (GB.bb().getContact(JidUtils.parse(title)) != null) {
-                    headline.setText(GB.rr().getDisplayName(GB.bb().getContact(JidUtils.parse(title))));
+                if (GB.getContactManager().getContact(JidUtils.parse(title)) != null) {
+                    headline.setText(GB.contactNames().getDisplayName(GB.getContactManager().getContact(JidUtils.parse(title))));
                 } else {
                     headline.setText(title);
                 }
@@ -141,17 +141,17 @@ public class CustomPrivacyView extends BaseAdapter {
                 //Show the contact name as title
                 headline.setText(label);
                 subhead.setVisibility(View.VISIBLE);
-                Contact contact = GB.bb().getContact(JidUtils.parse(title));
+                Contact contact = GB.getContactManager().getContact(JidUtils.parse(title));
                 //If the contact is known, show its text as subtitle
                 if (contact != null)
-                    subhead.setText(EmojiFormatter.format(activity, subhead.getPaint(), GB.lv(), contact.status));
+                    subhead.setText(EmojiFormatter.format(activity, subhead.getPaint(), GB.emojiScale(), contact.status));
                 else
                     subhead.setText(null);
 
             }
             //Loading the profile photo
             try {
-                GB.nn().createLoader(activity, decryptString("").intern()).loadInto(icon, GB.s(title));
+                GB.getPhotoLoaderFactory().createLoader(activity, decryptString("").intern()).loadInto(icon, GB.getContact(title));
             } catch (NullPointerException ignored) {
 
             }

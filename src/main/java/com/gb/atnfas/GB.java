@@ -304,10 +304,6 @@ public class GB {
         return s;
     }
 
-    public static Drawable yr(int size, int color, int pressed) {
-        return createBackgroundDrawable(size, color, pressed);
-    }
-
     public static void StatusNavColorContacts(Window w, int color) {
         w.setStatusBarColor(color);
         w.setNavigationBarColor(color);
@@ -317,49 +313,33 @@ public class GB {
         bar.setBackgroundDrawable(new ColorDrawable(getIntfromKey(getContext(), "action_bar_color")));
     }
 
-    public static void g(TextView t) {
+    public static void styleNameText(TextView t) {
         t.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
-    public static void e(TextView t) {
-        h(t);
+    public static void styleSubText(TextView t) {
+        styleText(t);
         t.setTextColor(0xFF808080);
     }
 
-    public static void h(TextView t) {
+    public static void styleText(TextView t) {
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     }
 
-    public static void a5(View v) {
+    public static void styleView(View v) {
         v.setPadding(dp(8), dp(8), dp(8), dp(8));
     }
 
-    public static void styleNameText(TextView t) {
-        g(t);
-    }
-
-    public static void styleSubText(TextView t) {
-        e(t);
-    }
-
-    public static void styleView(View v) {
-        a5(v);
-    }
-
     public static void styleListView(ListView v) {
-        a5(v);
+        styleView(v);
     }
 
-    public static void m7(View v) {
+    public static void hideKeyboard(View v) {
         ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
-    public static void q(Activity a) {
-        mContext = a;
-    }
-
     public static void setupActivity(Activity a) {
-        q(a);
+        mContext = a;
     }
 
     public static void showChoiceDialog(Context ctx, String[] items, int resId, DialogInterface.OnClickListener l, String title) {
@@ -373,10 +353,6 @@ public class GB {
 
     public static void StartActivity(Class<?> cls, Context ctx) {
         ctx.startActivity(new Intent(ctx, cls));
-    }
-
-    public static void startActivity(Context ctx, Class<?> cls) {
-        StartActivity(cls, ctx);
     }
 
     public static void ActionView(String url, Context ctx) {
@@ -409,47 +385,23 @@ public class GB {
 
     // Contacts and other host objects
 
-    public static ContactStore bb() {
+    public static ContactStore getContactManager() {
         return ContactStore.get();
     }
 
-    public static ContactStore contacts() {
-        return bb();
-    }
-
-    public static ContactStore getContactManager() {
-        return bb();
-    }
-
-    public static ContactStore rr() {
-        return bb();
-    }
-
     public static ContactStore contactNames() {
-        return bb();
-    }
-
-    public static ContactStore ff() {
-        return bb();
-    }
-
-    public static PhotoLoader nn() {
-        return PHOTOS;
+        return getContactManager();
     }
 
     public static PhotoLoader getPhotoLoaderFactory() {
-        return nn();
+        return PHOTOS;
     }
 
     public static X.Contact getContact(String jid) {
-        return bb().getContact(JidUtils.parse(jid));
+        return getContactManager().getContact(JidUtils.parse(jid));
     }
 
-    public static X.Contact s(String jid) {
-        return getContact(jid);
-    }
-
-    public static float lv() {
+    public static float emojiScale() {
         return 1f;
     }
 
@@ -462,20 +414,16 @@ public class GB {
     }
 
     public static String getContactName(Context ctx, String jid) {
-        return bb().getDisplayName(jid);
+        return getContactManager().getDisplayName(jid);
     }
 
     public static String getContactName() {
         return getContactName(getContext(), object_jid.getRawString());
     }
 
-    public static String ae(Activity a, String jid) {
-        return getContactName(a, jid);
-    }
-
     public static ArrayList<ObjectList> getBlockList() {
         ArrayList<ObjectList> list = new ArrayList<>();
-        for (Map.Entry<String, Long> e : bb().getBlocked().entrySet())
+        for (Map.Entry<String, Long> e : getContactManager().getBlocked().entrySet())
             list.add(new ObjectList(e.getKey(), e.getValue(), DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(e.getValue())), 0));
         return list;
     }
@@ -515,11 +463,11 @@ public class GB {
                 new NotificationChannel("unsent_messages", "Unsent messages", NotificationManager.IMPORTANCE_LOW));
     }
 
-    public static void b(Context ctx) {
+    public static void cancelNotification(Context ctx) {
         ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
     }
 
-    public static void b(SharedPreferences p, Activity a) {
+    public static void resetPrefs(SharedPreferences p, Activity a) {
         p.edit().clear().apply();
         a.recreate();
     }
@@ -608,16 +556,12 @@ public class GB {
         deleteCache(p);
     }
 
-    public static void deleteShared(Preference p) {
-        deleteCache(p);
-    }
-
     public static void restoreData(Context ctx) {
         new GBAsyncTask(ctx, false, new File(Environment.getExternalStorageDirectory(), GBWA()),
                 ctx.getFilesDir().getParentFile()).execute();
     }
 
-    public static void d(Context ctx) {
+    public static void showRestartToast(Context ctx) {
         ShowToast(RESTART, ctx);
     }
 
@@ -691,7 +635,7 @@ public class GB {
 
     public static void restorePrefsDefaultDialog(Activity a) {
         new AlertDialog.Builder(a).setMessage("Restore the default settings?").setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, w) -> b(prefs(a), a)).show();
+                .setPositiveButton(android.R.string.ok, (d, w) -> resetPrefs(prefs(a), a)).show();
     }
 
     public static void IsHide2TicksDialog(Activity a) {

@@ -184,7 +184,7 @@ public class GBAsyncTask extends AsyncTask<File, Integer, Integer>
 		}
 
 		if(!isBackup){
-			GB.d(ctx);
+			GB.showRestartToast(ctx);
 		}
 	}
 

@@ -146,7 +146,7 @@ public class ListMessages extends BaseActivity {
         String listName = decodeString("").intern();
         String idType = decodeString("").intern();
         listView = findViewById(GB.getID(listName, idType, this));
-        GB.a5(listView);
+        GB.styleView(listView);
 
         ImageView imgAdd = findViewById(GB.getID(decodeString("").intern(), idType, this));
         imgAdd.setOnClickListener(new View.OnClickListener() {
@@ -389,11 +389,11 @@ public class ListMessages extends BaseActivity {
             final TextView firstLetter = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
             firstLetter.setVisibility(View.GONE);
 
-            GB.g(lblTitle);
-            GB.e(date);
-            GB.h(lbl4);
-            GB.h(Title2);
-            GB.a5(item);
+            GB.styleNameText(lblTitle);
+            GB.styleSubText(date);
+            GB.styleText(lbl4);
+            GB.styleText(Title2);
+            GB.styleView(item);
 
             boolean isGb = GB.IsGB.equals(decodeString("").intern());
             final String separator = decodeString("").intern();
@@ -402,7 +402,7 @@ public class ListMessages extends BaseActivity {
                 profileDrawable = messages.get(position).getE_e();
                 if (profileDrawable != null) {
                     try {
-                        GB.nn().A04(context, decodeString("").intern()).A08(profilePic, GB.s(profileDrawable));
+                        GB.getPhotoLoaderFactory().A04(context, decodeString("").intern()).A08(profilePic, GB.getContact(profileDrawable));
                     } catch (NullPointerException ignored) {
                     }
                 }
@@ -423,7 +423,7 @@ public class ListMessages extends BaseActivity {
                         if (items.get(i).toString().contains(contactNameMarker)) {
                             combine2Name.append(getFullName).append(separator);
                         } else {
-                            combine2Name.append(GB.rr().A0D(GB.bb().A08(JidUtils.A06(items.get(i).toString())))).append(separator);
+                            combine2Name.append(GB.contactNames().A0D(GB.getContactManager().A08(JidUtils.A06(items.get(i).toString())))).append(separator);
                         }
                         lblTitle.setText(combine2Name);
                     }
@@ -433,7 +433,7 @@ public class ListMessages extends BaseActivity {
                             number = profileDrawable.substring(0, profileDrawable.lastIndexOf(suffixMarker));
                             lblTitle.setText(GB.getContactName(ListMessages.this, number));
                         } else {
-                            lblTitle.setText(GB.rr().A0D(GB.bb().A08(JidUtils.A06(profileDrawable))));
+                            lblTitle.setText(GB.contactNames().A0D(GB.getContactManager().A08(JidUtils.A06(profileDrawable))));
                         }
                     }
                 }

@@ -272,13 +272,13 @@ public class ViewMessages extends az_4Se
                     {
                         SpannableString spannableString = new SpannableString(
                                 String.format(GB.getString(decodeString("").intern(), activity),
-                                GB.contactNames().A0D(GB.contacts().A08(az_1TK.A06(jid))))
+                                GB.contactNames().A0D(GB.getContactManager().A08(az_1TK.A06(jid))))
                         );
                         spannableString.setSpan(new ForegroundColorSpan(GB.getIntfromKey(activity, decodeString("").intern())), 0, spannableString.length(), 0);
                         getSupportActionBar().A0J(spannableString);
                     }
                     else getSupportActionBar().A0J(String.format(GB.getString(decodeString("").intern(), activity),
-                            GB.contactNames().A0D(GB.contacts().A08(az_1TK.A06(jid)))));
+                            GB.contactNames().A0D(GB.getContactManager().A08(az_1TK.A06(jid)))));
                     if (GB.getBool(activity, decodeString("").intern()))
                     {
                         SpannableString spannableString = new SpannableString(String.format(GB.getString(decodeString("").intern(), activity), o.size()));

@@ -270,13 +270,13 @@ public class AddMessage extends Activity {
 				} else {
 					if (GB.getLanguage()) {
 						etName.setText(unmaskText("").intern()
-								+ GB.rr()
-										.getDisplayName(GB.bb().getContact(
+								+ GB.contactNames()
+										.getDisplayName(GB.getContactManager().getContact(
 												JidUtils.fromString(jid))));
 					} else {
 						etName.setText(unmaskText("").intern()
-								+ GB.rr()
-										.getDisplayName(GB.bb().getContact(
+								+ GB.contactNames()
+										.getDisplayName(GB.getContactManager().getContact(
 												JidUtils.fromString(jid))));
 					}
 				}
@@ -314,8 +314,8 @@ public class AddMessage extends Activity {
 					names.append(name);
 				} else {
 					names.append(GB
-							.rr()
-							.getDisplayName(GB.bb().getContact(JidUtils.fromString(jids.get(i).toString()))));
+							.contactNames()
+							.getDisplayName(GB.getContactManager().getContact(JidUtils.fromString(jids.get(i).toString()))));
 				}
 				if (i + 1 < jids.size())
 					names.append(unmaskText("").intern());

@@ -182,7 +182,7 @@ public class PinActivity extends BaseActivity implements View.OnClickListener {
         } else {
             this.type = CONFIRM;
         }
-        GB.q(PinActivity.this);
+        GB.setupActivity(PinActivity.this);
         RelativeLayout constraintLayout = findViewById(GB.getid(decodeString("").intern()));
         Resources resources = getResources();
         Context context = getBaseContext();

@@ -108,8 +108,8 @@ class AdapterScheduler extends ArrayAdapter {
                     String gName = mAllRecipient.get(i).substring(0, mAllRecipient.get(i).lastIndexOf(decode("").intern()));
                     stringBuilder.append(GB.getContactName(getContext(), gName));
                 } else {
-                    String user_jid = GB.bb().toJidString(JidUtils.parse(mAllRecipient.get(i)));
-                    stringBuilder.append(GB.rr().getDisplayName(user_jid));
+                    String user_jid = GB.getContactManager().toJidString(JidUtils.parse(mAllRecipient.get(i)));
+                    stringBuilder.append(GB.contactNames().getDisplayName(user_jid));
                 }
 
                 if (size > 1) {

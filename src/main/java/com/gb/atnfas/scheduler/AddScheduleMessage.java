@@ -124,7 +124,7 @@ public class AddScheduleMessage extends BaseActivity {
 
         setContentView(GB.getlayout(decodeString("").intern(), this));
 
-        GB.q(this);
+        GB.setupActivity(this);
 
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -167,7 +167,7 @@ public class AddScheduleMessage extends BaseActivity {
         floatingActionButton.setScaleType(ImageView.ScaleType.CENTER);
 
         Drawable shadowDrawable =
-              GB.yr(GB.dp(56), -11427096, 0);
+              GB.createBackgroundDrawable(GB.dp(56), -11427096, 0);
 
         if (Build.VERSION.SDK_INT < 21) {
             Drawable shadowDrawable2 = getResources().getDrawable(GB.getdrawable(decodeString("").intern(), this)).mutate();
@@ -283,12 +283,12 @@ public class AddScheduleMessage extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    GB.m7(etText);
+                    GB.hideKeyboard(etText);
                     etName.clearFocus();
 
                 } else {
 
-                    GB.m7(etText);
+                    GB.hideKeyboard(etText);
                 }
 
             }
@@ -514,7 +514,7 @@ public class AddScheduleMessage extends BaseActivity {
 
     public void hideKeyboard(View view) {
 
-        GB.m7(view);
+        GB.hideKeyboard(view);
 
     }
 
@@ -603,9 +603,9 @@ public class AddScheduleMessage extends BaseActivity {
 
 
                     if (GB.getLanguage())
-                        etName.setText(ad + GB.rr().getDisplayName(GB.bb().getContact(ContactId.fromString(result))));
+                        etName.setText(ad + GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(result))));
                     else
-                        etName.setText(myAll + GB.rr().getDisplayName(GB.bb().getContact(ContactId.fromString(result))));
+                        etName.setText(myAll + GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(result))));
 
                 }
 
@@ -645,7 +645,7 @@ public class AddScheduleMessage extends BaseActivity {
 
                     } else {
 
-                        value.append(GB.rr().getDisplayName(GB.bb().getContact(ContactId.fromString(contactResults.get(i).toString())))).append(lineEnd);
+                        value.append(GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(contactResults.get(i).toString())))).append(lineEnd);
 
                         continue;
 

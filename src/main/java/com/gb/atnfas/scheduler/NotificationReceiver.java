@@ -62,6 +62,6 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (action.equals(decode("").intern())) {
             paramContext.sendBroadcast(intent_alert);
         }
-        GB.b(paramContext);
+        GB.cancelNotification(paramContext);
     }
 }

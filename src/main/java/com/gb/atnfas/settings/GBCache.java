@@ -104,7 +104,7 @@ public class GBCache extends BaseCompatSettings
                 break;
             case 1773533773:
                 if (key.equals(__decrypt_string("").intern())) {
-                    GB.deleteShared(shared);
+                    GB.deleteCache(shared);
                     update();
                 }
                 break;

@@ -89,10 +89,10 @@ public class GBMainPrivacy extends BaseCompatSettings implements Preference.OnPr
     public boolean onPreferenceClick(Preference preference) {
         String key = preference.getKey();
         if (key.equals(__decrypt_string("").intern())){
-            GB.startActivity(this, ContactsPrivacy.class);
+            GB.StartActivity(ContactsPrivacy.class, this);
         return true;
         }else if(key.equals(__decrypt_string("").intern())){
-            GB.startActivity(this, GroupsPrivacy.class);
+            GB.StartActivity(GroupsPrivacy.class, this);
             return true;
         }
 
