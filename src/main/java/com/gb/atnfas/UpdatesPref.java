@@ -109,16 +109,69 @@ public class UpdatesPref extends Preference implements Preference.OnPreferenceCl
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(true);
         builder.setTitle(GB.GBWA());
-        int upc = Integer.parseInt(GB.getSharedString(getContext(), unscrambleString("").intern(), defaultCode));
-        if (upc > GB.update_code()) {
+        int latestVersionCode = Integer.parseInt(GB.getSharedString(getContext(), unscrambleString("").intern(), defaultCode));
+        if (latestVersionCode > GB.update_code()) {
             builder.setMessage(GB.getGString(unscrambleString("").intern(), getContext()));
             builder.setNegativeButton(android.R.string.cancel, new DismissClickListener());
             builder.setPositiveButton(GB.getString(R.string.download_update, getContext()),
-                    new UpdatesPref$$ExternalSyntheticLambda0(this, code));
+                    new PositiveButtonListener(this, code));
             builder.create().show();
         } else
             GB.ShowToast(GB.getString(unscrambleString("").intern(), getContext()), getContext());
         return false;
     }
 
+    static final class PositiveButtonListener implements DialogInterface.OnClickListener {
+        public final UpdatesPref updatesPref;
+        public final String code;
+
+        PositiveButtonListener(UpdatesPref updatesPref, String code) {
+            this.updatesPref = updatesPref;
+            this.code = code;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            this.updatesPref.onPositiveButton(this.code, dialog, which);
+        }
+
+        private static int unscrambleInt(int data) {
+            // Split the integer into its four bytes, lowest byte first
+            byte[] result = new byte[4]; // Assuming 4 bytes for an integer
+
+            for (int i = 0; i < result.length; i++) {
+                result[i] = (byte) ((data >> (8 * i)) & 0xFF);
+            }
+
+            // XOR each byte with the key
+            for (int i = 0; i < result.length; i++) {
+                result[i] ^= 0x2DF5AB2B;
+            }
+
+            // Reconstruct the integer from the byte array
+            return (result[0] & 0xFF) | ((result[1] & 0xFF) << 8) | ((result[2] & 0xFF) << 16) | ((result[3] & 0xFF) << 24);
+        }
+
+        private static String unscrambleString(String text) {
+            StringBuilder encryptedText = new StringBuilder();
+            char[] textChars = text.toCharArray();
+
+                for (int i = 0; i < textChars.length; i++) {
+                    switch (i % 4) {
+                        case 0:
+                            encryptedText.append((char) (textChars[i] ^ 0x49849)); // Apply XOR with 1st key
+                            break;
+                        case 1:
+                            encryptedText.append((char) (textChars[i] ^ 0x59C29444)); // Apply XOR with 2nd key
+                            break;
+                        case 2:
+                            encryptedText.append((char) (textChars[i] ^ 0x463984FD)); // Apply XOR with 3rd key
+                            break;
+                        default:
+                            encryptedText.append((char) ~textChars[i]); // Bitwise complement
+                    }
+                }
+            return encryptedText.toString();
+        }
+    }
 }
