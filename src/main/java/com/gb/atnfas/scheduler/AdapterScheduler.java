@@ -76,7 +76,7 @@ class AdapterScheduler extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         View itemView = schedulerMessageActivity.getLayoutInflater().inflate(GB.getlayout(decode("").intern(), schedulerMessageActivity), null);
 
@@ -95,20 +95,20 @@ class AdapterScheduler extends ArrayAdapter {
 
             StringBuilder stringBuilder = new StringBuilder();
 
-            String mRecipient = object_alerts.get(position).getReceipt_name();
+            String recipients = object_alerts.get(position).getReceipt_name();
 
-            List<String> mAllRecipient = new ArrayList<>(Arrays.asList(mRecipient.split(decode("").intern())));
+            List<String> recipientList = new ArrayList<>(Arrays.asList(recipients.split(decode("").intern())));
 
-            int size = mAllRecipient.size();
+            int size = recipientList.size();
 
-            for (int i = 0; i < mAllRecipient.size(); i++) {
+            for (int i = 0; i < recipientList.size(); i++) {
 
-                if (mAllRecipient.get(i).contains(decode("").intern())) {
+                if (recipientList.get(i).contains(decode("").intern())) {
 
-                    String gName = mAllRecipient.get(i).substring(0, mAllRecipient.get(i).lastIndexOf(decode("").intern()));
+                    String gName = recipientList.get(i).substring(0, recipientList.get(i).lastIndexOf(decode("").intern()));
                     stringBuilder.append(GB.getContactName(getContext(), gName));
                 } else {
-                    String user_jid = GB.getContactManager().toJidString(JidUtils.parse(mAllRecipient.get(i)));
+                    String user_jid = GB.getContactManager().toJidString(JidUtils.parse(recipientList.get(i)));
                     stringBuilder.append(GB.contactNames().getDisplayName(user_jid));
                 }
 
@@ -131,18 +131,18 @@ class AdapterScheduler extends ArrayAdapter {
         holder_message.setText(TextMessage);
 
         //Frequency labels from resource
-        String[] String_Array = schedulerMessageActivity.getResources().getStringArray(GB.getID(decode("").intern(), decode("").intern(), schedulerMessageActivity));
+        String[] frequencyLabels = schedulerMessageActivity.getResources().getStringArray(GB.getID(decode("").intern(), decode("").intern(), schedulerMessageActivity));
         String frequencyType = this.schedulerMessageActivity.objectAlerts.get(position).getFrequency_type();
         if (frequencyType.equals(decode("").intern())) {
-            holder_frequency.setText(String_Array[0]);
+            holder_frequency.setText(frequencyLabels[0]);
         } else if (frequencyType.equals(decode("").intern())) {
-            holder_frequency.setText(String_Array[1]);
+            holder_frequency.setText(frequencyLabels[1]);
         } else if (frequencyType.equals(decode("").intern())) {
-            holder_frequency.setText(String_Array[2]);
+            holder_frequency.setText(frequencyLabels[2]);
         } else if (frequencyType.equals(decode("").intern())) {
-            holder_frequency.setText(String_Array[3]);
+            holder_frequency.setText(frequencyLabels[3]);
         } else if (frequencyType.equals(decode("").intern())) {
-            holder_frequency.setText(String_Array[4]);
+            holder_frequency.setText(frequencyLabels[4]);
         }
 
         holder_edit.setImageResource(GB.getdrawable(decode("").intern(), schedulerMessageActivity));

@@ -558,16 +558,16 @@ public class AddScheduleMessage extends BaseActivity {
         public void onDateSet(DatePicker view, int yearSelected,
                               int monthOfYear, int dayOfMonth) {
 
-            String dd = String.valueOf(yearSelected);
-            String mm = String.valueOf(monthOfYear + 1);
-            String yy = String.valueOf(dayOfMonth);
+            String yearText = String.valueOf(yearSelected);
+            String monthText = String.valueOf(monthOfYear + 1);
+            String dayText = String.valueOf(dayOfMonth);
 
             year = yearSelected;
             month = monthOfYear;
             day = dayOfMonth;
 
             String separator = decodeString("").intern();
-            date.setText(dd + separator + mm + separator + yy);
+            date.setText(yearText + separator + monthText + separator + dayText);
 
         }
 
@@ -581,31 +581,31 @@ public class AddScheduleMessage extends BaseActivity {
             if (data != null) {
 
                 String separator = decodeString("").intern();
-                String jryuiou = decodeString("").intern();
-                String ad = decodeString("").intern();
-                String myAll = decodeString("").intern();
+                String suffixMarker = decodeString("").intern();
+                String arabicPrefix = decodeString("").intern();
+                String defaultPrefix = decodeString("").intern();
                 String result = data.getStringExtra(decodeString("").intern());
                 contactResults = new ArrayList();
                 contactResults.add(result);
 
-                if (result.contains(jryuiou)) {
+                if (result.contains(suffixMarker)) {
 
                     result = result.substring(0, result.lastIndexOf(separator));
 
                     String c_name = GB.getContactName(this, result);
 
                     if (GB.getLanguage())
-                        etName.setText(ad + c_name);
+                        etName.setText(arabicPrefix + c_name);
                     else
-                        etName.setText(myAll + c_name);
+                        etName.setText(defaultPrefix + c_name);
 
                 } else {
 
 
                     if (GB.getLanguage())
-                        etName.setText(ad + GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(result))));
+                        etName.setText(arabicPrefix + GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(result))));
                     else
-                        etName.setText(myAll + GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(result))));
+                        etName.setText(defaultPrefix + GB.contactNames().getDisplayName(GB.getContactManager().getContact(ContactId.fromString(result))));
 
                 }
 
@@ -621,9 +621,9 @@ public class AddScheduleMessage extends BaseActivity {
                 contactResults = results;
 
                 String separator = decodeString("").intern();
-                String jryuiou = decodeString("").intern();
-                String ad = decodeString("").intern();
-                String myAll = decodeString("").intern();
+                String suffixMarker = decodeString("").intern();
+                String arabicPrefix = decodeString("").intern();
+                String defaultPrefix = decodeString("").intern();
                 String c_name="";
 
                 StringBuilder value = new StringBuilder();
@@ -638,7 +638,7 @@ public class AddScheduleMessage extends BaseActivity {
 
                     String lineEnd = decodeString("").intern();
 
-                    if (contactResults.get(i).toString().contains(jryuiou)) {
+                    if (contactResults.get(i).toString().contains(suffixMarker)) {
 
 
                         value.append(c_name).append(lineEnd);
@@ -655,9 +655,9 @@ public class AddScheduleMessage extends BaseActivity {
 
 
                 if (GB.getLanguage())
-                    etName.setText(ad + String.valueOf(value));
+                    etName.setText(arabicPrefix + String.valueOf(value));
                 else
-                    etName.setText(myAll + String.valueOf(value));
+                    etName.setText(defaultPrefix + String.valueOf(value));
             }
 
         }
@@ -742,7 +742,7 @@ public class AddScheduleMessage extends BaseActivity {
 
             // to trigger It Monthly
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                    getMonths(calendar), pendingIntent);
+                    getMonthIntervalMillis(calendar), pendingIntent);
         } else if (calendarCode.equals(decodeString("").intern())) {
 
             java.util.GregorianCalendar cc = (java.util.GregorianCalendar) java.util.GregorianCalendar.getInstance();
@@ -761,16 +761,16 @@ public class AddScheduleMessage extends BaseActivity {
 
     }
 
-    static void updateScheduleAlarmBoot(object_alert obj, Context context) {
+    static void updateScheduleAlarmBoot(object_alert alert, Context context) {
 
         Intent myIntent = new Intent(context, Receiver.class);
 
-        int request_code = obj.getRequest_code();
+        int request_code = alert.getRequest_code();
 
         myIntent.putExtra(decodeString("").intern(), request_code);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                obj.getRequest_code(), myIntent, flag());
+                alert.getRequest_code(), myIntent, flag());
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(decodeString("").intern());
 
@@ -778,8 +778,8 @@ public class AddScheduleMessage extends BaseActivity {
 
         Calendar cal = Calendar.getInstance();
 
-        String date1 = obj.getDate();
-        String time1 = obj.getClock();
+        String date1 = alert.getDate();
+        String time1 = alert.getClock();
 
         String[] split_date = date1.split(decodeString("").intern());
         String[] split_time = time1.split(decodeString("").intern());
@@ -794,31 +794,31 @@ public class AddScheduleMessage extends BaseActivity {
         cal.set(cYear, cMonth, cDay, cHour, cMinute);
 
 
-        String date = obj.getFrequency_type();
+        String frequency = alert.getFrequency_type();
 
-        if (date.equals(decodeString("").intern())) {
+        if (frequency.equals(decodeString("").intern())) {
 
             if (Build.VERSION.SDK_INT >= 19)
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
             else
                 alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 
-        } else if (date.equals(decodeString("").intern())) {
+        } else if (frequency.equals(decodeString("").intern())) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY, pendingIntent);
 
-        } else if (date.equals(decodeString("").intern())) {
+        } else if (frequency.equals(decodeString("").intern())) {
 
             // to trigger It Weekly
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY * 7, pendingIntent);
 
-        } else if (date.equals(decodeString("").intern())) {
+        } else if (frequency.equals(decodeString("").intern())) {
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
-                    getMonths(cal), pendingIntent);
+                    getMonthIntervalMillis(cal), pendingIntent);
 
-        } else if (date.equals(decodeString("").intern())) {
+        } else if (frequency.equals(decodeString("").intern())) {
 
             java.util.GregorianCalendar cc = (java.util.GregorianCalendar) java.util.GregorianCalendar.getInstance();
             if (cc.isLeapYear(cYear))
@@ -861,7 +861,7 @@ public class AddScheduleMessage extends BaseActivity {
         cal.set(cYear, cMonth, cDay, cHour, cMinute);
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
-                getMonths(cal), pendingIntent);
+                getMonthIntervalMillis(cal), pendingIntent);
     }
 
     public static void cancelScheduleAlarm(Context context, int request_code) {
@@ -876,13 +876,11 @@ public class AddScheduleMessage extends BaseActivity {
 
     }
 
-    private static long getMonths(Calendar cal_param) {
-        Calendar cal_local = cal_param;
-        int getCurrentMonth = cal_local.getActualMaximum(Calendar.DAY_OF_MONTH);
-        int n_month_repeatly = getCurrentMonth;
+    private static long getMonthIntervalMillis(Calendar cal) {
+        int daysInMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        long ms_current_month = 86400000;
-        return (n_month_repeatly * ms_current_month);
+        long msPerDay = 86400000;
+        return (daysInMonth * msPerDay);
     }
 
     public static int flag() {

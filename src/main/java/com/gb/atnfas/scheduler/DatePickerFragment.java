@@ -6,7 +6,7 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 
 public class DatePickerFragment extends DialogFragment {
-    private int year, int_month, int_day;
+    private int year, month, day;
     DatePickerDialog.OnDateSetListener dateSetListener;
 
     // Decodes an obfuscated int constant.
@@ -55,15 +55,15 @@ public class DatePickerFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new DatePickerDialog(getActivity(), dateSetListener, year, int_month, int_day);
+        return new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
     }
 
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
         year = args.getInt(decode("").intern());
-        int_month = args.getInt(decode("").intern());
-        int_day = args.getInt(decode("").intern());
+        month = args.getInt(decode("").intern());
+        day = args.getInt(decode("").intern());
     }
 
     public void setCallBack(DatePickerDialog.OnDateSetListener onDate) {

@@ -120,7 +120,7 @@ public class EditActivity extends BaseActivity {
             }
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (msg_to_edit.getText().length() == 0){
                     msg_to_edit.setError("");
                 }else {

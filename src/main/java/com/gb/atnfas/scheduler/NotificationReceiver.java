@@ -53,15 +53,15 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String action = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         if (action == null) {
             return;
         }
         Intent intent_alert = new Intent(decode("").intern());
         if (action.equals(decode("").intern())) {
-            paramContext.sendBroadcast(intent_alert);
+            context.sendBroadcast(intent_alert);
         }
-        GB.cancelNotification(paramContext);
+        GB.cancelNotification(context);
     }
 }

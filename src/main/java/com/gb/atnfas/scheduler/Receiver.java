@@ -22,7 +22,7 @@ public class Receiver extends BroadcastReceiver {
     private static final String TAG = Receiver.class.getName();
     private static NotificationManagerCompat notificationManagerCompat;
     private String[] split_names, split_numbers;
-    private static final Object object = new Object();
+    private static final Object LOCK = new Object();
     private SQLiteAdapter sqLiteAdapter;
     private String repeat;
     Thread thread;
@@ -89,7 +89,7 @@ public class Receiver extends BroadcastReceiver {
         }
 
         void checkScheduledMessages() {
-            synchronized (object) {
+            synchronized (LOCK) {
                 receiver.sqLiteAdapter = new SQLiteAdapter(ctx);
                 receiver.sqLiteAdapter.open();
                 ArrayList<object_alert> alerts = receiver.sqLiteAdapter.listScheduler();
@@ -120,7 +120,7 @@ public class Receiver extends BroadcastReceiver {
                         receiver.doSchedule(ctx, alert, count, alerts, requestCode);
                         // Wait until SecondThread has sent the message and notifies
                         try {
-                            object.wait();
+                            LOCK.wait();
                         } catch (InterruptedException ex) {
                             ex.printStackTrace();
                         }
@@ -214,7 +214,7 @@ public class Receiver extends BroadcastReceiver {
 
         @Override
         public void run() {
-            synchronized (object) {
+            synchronized (LOCK) {
                 for (int i = 0; i < receiver.split_numbers.length; i++) {
                     String messageStr = alert.getText_message();
                     String packageName = alert.getPackage_name();
@@ -236,7 +236,7 @@ public class Receiver extends BroadcastReceiver {
                         }
                         GB.getSharedBool(ctx, decodeString("").intern());
                         // Wake up FirstThread waiting for the messages to be sent
-                        object.notify();
+                        LOCK.notify();
                     }
                 }
             }

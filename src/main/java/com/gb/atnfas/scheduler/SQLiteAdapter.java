@@ -112,25 +112,25 @@ public class SQLiteAdapter {
 	}
 
 	void addMessage(boolean isGroup, ArrayList listContactNumber,
-			ArrayList<Contact> receptCp, String Name, String number,
-			String message, String date, String time, int requestCode) {
+			ArrayList<Contact> receptCp, String text, String date,
+			String time, String frequency, String packageName, int requestCode) {
 
 		ContentValues contentValues = new ContentValues();
-		String unmask = unmask("").intern();
+		String separator = unmask("").intern();
 		StringBuilder receptRowString=new StringBuilder();
 			
 	
 		if (isGroup) {
 			for (int i = 0; i < receptCp.size(); i++) {
 				receptRowString.append(receptCp.get(i).jid.getRawString());
-				receptRowString.append(unmask);
+				receptRowString.append(separator);
 			}
 		
 		} else {
 			Object[] listContactNumberArray = listContactNumber.toArray();
 			for (Object numList : listContactNumberArray) {
 				receptRowString.append((String)numList);
-				receptRowString.append(unmask);
+				receptRowString.append(separator);
 			}
 		}
 			
@@ -138,11 +138,11 @@ public class SQLiteAdapter {
 		contentValues.put(unmask("").intern(), rowNumber);
 		String receptRawStrings = receptRowString.toString();
 		contentValues.put(unmask("").intern(),receptRawStrings);
-		contentValues.put(unmask("").intern(), Name);
-		contentValues.put(unmask("").intern(), number);
-		contentValues.put(unmask("").intern(), message);
+		contentValues.put(unmask("").intern(), text);
 		contentValues.put(unmask("").intern(), date);
 		contentValues.put(unmask("").intern(), time);
+		contentValues.put(unmask("").intern(), frequency);
+		contentValues.put(unmask("").intern(), packageName);
 		contentValues.put(unmask("").intern(),Integer.valueOf(requestCode) );
 
 		sqLiteDatabase.insert(unmask("").intern(), null, contentValues);
@@ -222,14 +222,14 @@ public class SQLiteAdapter {
 			int recordno = sqCursor.getInt(0);
 			String name = sqCursor.getString(1);
 			String rowNumber = sqCursor.getString(2);
-			String number = sqCursor.getString(3);
-			String message = sqCursor.getString(4);
-			String date = sqCursor.getString(5);
-			String time = sqCursor.getString(6);
-			String pacname = sqCursor.getString(7);
+			String text = sqCursor.getString(3);
+			String date = sqCursor.getString(4);
+			String clock = sqCursor.getString(5);
+			String frequency = sqCursor.getString(6);
+			String packageName = sqCursor.getString(7);
 			int requestCode = sqCursor.getInt(8);
-			selectAllElements.add(new object_alert(recordno , name, rowNumber, number,
-					message, date, time, pacname, requestCode));
+			selectAllElements.add(new object_alert(recordno , name, rowNumber, text,
+					date, clock, frequency, packageName, requestCode));
 			sqCursor.moveToNext();
 		}
 		sqCursor.close();
@@ -252,14 +252,14 @@ public class SQLiteAdapter {
 			int recordno = sqCursor.getInt(0);
 			String name = sqCursor.getString(1);
 			String rowNumber = sqCursor.getString(2);
-			String number = sqCursor.getString(3);
-			String message = sqCursor.getString(4);
-			String date = sqCursor.getString(5);
-			String time = sqCursor.getString(6);
-			String pacname = sqCursor.getString(7);
+			String text = sqCursor.getString(3);
+			String date = sqCursor.getString(4);
+			String clock = sqCursor.getString(5);
+			String frequency = sqCursor.getString(6);
+			String packageName = sqCursor.getString(7);
 			int requestCode = sqCursor.getInt(8);
 			selectAllUnsentElements.add(new object_alert(recordno , name, rowNumber,
-					number, message, date, time, pacname, requestCode));
+					text, date, clock, frequency, packageName, requestCode));
 			sqCursor.moveToNext();
 		}
 
@@ -310,15 +310,15 @@ public class SQLiteAdapter {
 	/**
 	 * Show the number of unsent messages on the badge
 	 * 
-	 * @param cd
+	 * @param badge
 	 */
-	void setBadgeCount(CountDrawable cd) {
-		int icon = unsentSchedulerCount();
+	void setBadgeCount(CountDrawable badge) {
+		int count = unsentSchedulerCount();
 
-		if (icon > 0) {
-			cd.setCount(String.valueOf(icon));
+		if (count > 0) {
+			badge.setCount(String.valueOf(count));
 		} else {
-			cd.setCount(unmask("").intern());
+			badge.setCount(unmask("").intern());
 		}
 	}
 
