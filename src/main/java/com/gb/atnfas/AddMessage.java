@@ -98,7 +98,7 @@ public class AddMessage extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        String pre = decodeString("").intern();
+        String separator = decodeString("").intern();
         String marker = decodeString("").intern();
         String labelPrimary = decodeString("").intern();
         String labelSecondary = decodeString("").intern();
@@ -109,7 +109,7 @@ public class AddMessage extends Activity {
                 selectedNumber = phone;
                 if (phone.toString().contains(marker)){
 
-                    String contactName = GB.getContactName(this, phone.substring(0, phone.lastIndexOf(pre)));
+                    String contactName = GB.getContactName(this, phone.substring(0, phone.lastIndexOf(separator)));
 
                     if (GB.getLanguage())
                         contactField.setText(labelPrimary + contactName);
@@ -150,7 +150,7 @@ public class AddMessage extends Activity {
                         Log.e(decodeString("").intern(), s);
 
                         String contactName = GB.getContactName(this,
-                                resultContacts.get(i).toString().substring(0, resultContacts.get(i).toString().lastIndexOf(pre)));
+                                resultContacts.get(i).toString().substring(0, resultContacts.get(i).toString().lastIndexOf(separator)));
                         if (resultContacts.get(i).toString().contains(marker)) {
                             list.append(contactName).append(decodeString("").intern());
                         } else {
@@ -539,16 +539,16 @@ public class AddMessage extends Activity {
         try {
             timeField.setError(null);
             timeSelected = true;
-            TimePickerFragment pick = new TimePickerFragment();
+            TimePickerFragment timePicker = new TimePickerFragment();
 
             final Calendar cal = Calendar.getInstance();
-            Bundle d = new Bundle();
-            d.putInt(decodeString("").intern(), cal.get(Calendar.HOUR_OF_DAY));
-            d.putInt(decodeString("").intern(), cal.get(Calendar.MINUTE));
+            Bundle args = new Bundle();
+            args.putInt(decodeString("").intern(), cal.get(Calendar.HOUR_OF_DAY));
+            args.putInt(decodeString("").intern(), cal.get(Calendar.MINUTE));
 
-            pick.setArguments(d);
-            pick.setCallBack(timeListener);
-            pick.show(getFragmentManager(), decodeString("").intern());
+            timePicker.setArguments(args);
+            timePicker.setCallBack(timeListener);
+            timePicker.show(getFragmentManager(), decodeString("").intern());
         } catch (Exception e) {
         }
     }
@@ -842,7 +842,7 @@ public class AddMessage extends Activity {
         dbAdapter.close();
 
         Toast.makeText(getApplicationContext(), GB.getString(this,
-                GB.getID(decodeString("").intern(), decodeString("").intern(), this)), 0).show();
+                GB.getID(decodeString("").intern(), decodeString("").intern(), this)), Toast.LENGTH_SHORT).show();
 
         finish();
     }

@@ -200,12 +200,12 @@ public class AutoMessageSQLiteAdapter {
 
 	public void deleteExpired() {
 
-		ArrayList<Integer> aid = new ArrayList<Integer>();
+		ArrayList<Integer> expiredIds = new ArrayList<Integer>();
 		Cursor cursor = database.query(xorString("").intern(), null, null, null, null,
 				null, null);
 		cursor.moveToFirst();
-		GregorianCalendar sd;
-		GregorianCalendar cd = new GregorianCalendar();
+		GregorianCalendar scheduled;
+		GregorianCalendar now = new GregorianCalendar();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			String t_date = cursor.getString(4);
 			String t_time = cursor.getString(5);
@@ -213,17 +213,17 @@ public class AutoMessageSQLiteAdapter {
 			String date[] = t_date.toString().split(xorString("").intern());
 
 			String time[] = t_time.toString().split(xorString("").intern());
-			sd = new GregorianCalendar(Integer.parseInt(date[0].trim()),
+			scheduled = new GregorianCalendar(Integer.parseInt(date[0].trim()),
 					Integer.parseInt(date[1].trim()) - 1,
 					Integer.parseInt(date[2].trim()),
 					Integer.parseInt(time[0].trim()),
 					Integer.parseInt(time[1].trim()));
-			if (cd.after(sd))
-				aid.add(Integer.valueOf(cursor.getInt(0)));
+			if (now.after(scheduled))
+				expiredIds.add(Integer.valueOf(cursor.getInt(0)));
 			cursor.moveToNext();
 		}
 		cursor.close();
-		Iterator<Integer> it = aid.iterator();
+		Iterator<Integer> it = expiredIds.iterator();
 		while (it.hasNext()) {
 
 			this.deleteById(it.next().intValue());

@@ -51,9 +51,9 @@ public class Auto_ReplySettings extends PreferenceActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Resources r = getResources();
-		String PACKAGE = getPackageName();
+		String packageName = getPackageName();
 		int id = r.getIdentifier(xorString("").intern(), xorString("").intern(),
-				PACKAGE);
+				packageName);
 		addPreferencesFromResource(id);
 
 	}

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 public class EditActivity extends Activity {
-    private EditText msg_to_edit;
+    private EditText messageField;
     private SQLiteAdapter databaseAdapter;
 
     private static int decode(int value) {
@@ -52,12 +52,12 @@ public class EditActivity extends Activity {
         databaseAdapter = new SQLiteAdapter(getApplicationContext());
         String editName = decode("").intern();
         String idType = decode("").intern();
-        msg_to_edit = (EditText) findViewById(GB.getID(editName, idType, this));
-        String old = getIntent().getStringExtra(decode("").intern());
-        msg_to_edit.setText(old);
-        TextView edit_button = (TextView) findViewById(GB.getID(decode("").intern(), idType, this));
+        messageField = (EditText) findViewById(GB.getID(editName, idType, this));
+        String oldMessage = getIntent().getStringExtra(decode("").intern());
+        messageField.setText(oldMessage);
+        TextView editButton = (TextView) findViewById(GB.getID(decode("").intern(), idType, this));
 
-        edit_button.setOnClickListener(new View.OnClickListener() {
+        editButton.setOnClickListener(new View.OnClickListener() {
 
             private static int decode(int value) {
                 int[] b = new int[]{value & 0xff, (value >> 8) & 0xff,
@@ -93,21 +93,21 @@ public class EditActivity extends Activity {
 
             @Override
             public void onClick(View arg0) {
-                if (msg_to_edit.getText().length() == 0) {
+                if (messageField.getText().length() == 0) {
                     // display error message
-                    msg_to_edit.setError("");
+                    messageField.setError("");
                     return;
                 }
 
-                msg_to_edit.setError(null);
+                messageField.setError(null);
 
                 databaseAdapter.open();
 
-                databaseAdapter.updateMessage(msg_to_edit.getText().toString()
+                databaseAdapter.updateMessage(messageField.getText().toString()
                                 .trim(),
                         getIntent().getExtras().getInt(decode("").intern()));
                 databaseAdapter.close();
-                msg_to_edit.setText("");
+                messageField.setText("");
                 EditActivity.this.finish();
             }
         });

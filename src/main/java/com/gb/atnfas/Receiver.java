@@ -29,7 +29,7 @@ import java.util.Random;
 public class Receiver extends BroadcastReceiver {
 
 	private SQLiteAdapter database;
-	private void showNotification(final object_alert LO, final Context context) {
+	private void showNotification(final object_alert alert, final Context context) {
 
 
 
@@ -90,20 +90,20 @@ public class Receiver extends BroadcastReceiver {
 			public void run() {
 				Notification myNotification = null;
 				database.open();
-				database.deleteAlert(LO.get_id());
+				database.deleteAlert(alert.get_id());
 				database.close();
 
 				if (GB.IsGB.contains(decodeString("").intern()))
 				{
 
-					String userNumbers = LO.getE_e();
+					String userNumbers = alert.getE_e();
 					String splitPattern = decodeString("").intern();
 					List<String> splittedNumbersList = new ArrayList<String>(
 							Arrays.asList(userNumbers.split(splitPattern)));
 					for (int nCounter = 0; nCounter < splittedNumbersList.size(); nCounter++) {
 						String userNumber = splittedNumbersList.get(nCounter);
 						Log.e(decodeString("").intern(),userNumber);
-						GB.sendMessage(splittedNumbersList.get(nCounter), LO.getF_f());
+						GB.sendMessage(splittedNumbersList.get(nCounter), alert.getF_f());
 
 
 					}
@@ -113,7 +113,7 @@ public class Receiver extends BroadcastReceiver {
 					if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						Notification.Builder builder = new Notification.Builder(context)
 								.setContentTitle(decodeString("").intern() + GB.getDate5())
-								.setContentText(LO.getF_f()).setSmallIcon(decodeInt(0x88fff76f)).setAutoCancel(true);
+								.setContentText(alert.getF_f()).setSmallIcon(decodeInt(0x88fff76f)).setAutoCancel(true);
 						myNotification = builder.build();
 					}
 					NotificationManager manager = (NotificationManager) context.getSystemService(decodeString("").intern());
@@ -160,8 +160,8 @@ public class Receiver extends BroadcastReceiver {
 				showNotification(alert, context);
 			} else {
 				SimpleDateFormat sdf = null;
-				Date d1 = new Date();
-				Date d2 = new Date();
+				Date alertTimeParsed = new Date();
+				Date currentTimeParsed = new Date();
 
 				try {
 					if (alertTime.contains(unscrambleString("").intern())) {
@@ -170,13 +170,13 @@ public class Receiver extends BroadcastReceiver {
 					} else {
 						sdf = new SimpleDateFormat(unscrambleString("").intern());
 					}
-					d1 = sdf.parse(alertTime);
-					d2 = sdf.parse(currentTime);
+					alertTimeParsed = sdf.parse(alertTime);
+					currentTimeParsed = sdf.parse(currentTime);
 
 				} catch (ParseException e) {
 					// unparsable times keep the default dates
 				}
-				if (alertDate.equals(currentDate) && (d2.after(d1))) {
+				if (alertDate.equals(currentDate) && (currentTimeParsed.after(alertTimeParsed))) {
 					showNotification(alert, context);
 				}
 			}

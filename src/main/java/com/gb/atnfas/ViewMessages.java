@@ -173,10 +173,10 @@ public class ViewMessages extends az_4Se
             if (c == null)
                 return messages;
             String columns = Arrays.toString(c.getColumnNames());
-            String table_message = decodeString("").intern();
+            String messageColumn = decodeString("").intern();
             if (!columns.contains(decodeString("").intern()))
-                table_message = decodeString("").intern();
-            String table_date = decodeString("").intern();
+                messageColumn = decodeString("").intern();
+            String dateColumn = decodeString("").intern();
             if (sort)
                 c.moveToLast();
             else c.moveToFirst();
@@ -185,8 +185,8 @@ public class ViewMessages extends az_4Se
                 for (int i = 0; i < c.getCount(); i++)
                 {
                     info s_info = new info();
-                    s_info.messages = c.getString(c.getColumnIndexOrThrow(table_message));
-                    s_info.date = c.getString(c.getColumnIndexOrThrow(table_date));
+                    s_info.messages = c.getString(c.getColumnIndexOrThrow(messageColumn));
+                    s_info.date = c.getString(c.getColumnIndexOrThrow(dateColumn));
                     s_info.key_message = c.getString(c.getColumnIndexOrThrow(decodeString("").intern()));
                     s_info.id = c.getLong(c.getColumnIndexOrThrow(decodeString("").intern()));
                     s_info.sender_jid_row_id = String.valueOf(c.getInt(c.getColumnIndexOrThrow(decodeString("").intern())));
@@ -200,8 +200,8 @@ public class ViewMessages extends az_4Se
             for (int i = 0; i < c.getCount(); i++)
             {
                 info s_info = new info();
-                s_info.messages = c.getString(c.getColumnIndexOrThrow(table_message));
-                s_info.date = c.getString(c.getColumnIndexOrThrow(table_date));
+                s_info.messages = c.getString(c.getColumnIndexOrThrow(messageColumn));
+                s_info.date = c.getString(c.getColumnIndexOrThrow(dateColumn));
                 s_info.key_message = c.getString(c.getColumnIndexOrThrow(decodeString("").intern()));
                 s_info.id = c.getLong(c.getColumnIndexOrThrow(decodeString("").intern()));
                 messages.add(s_info);
@@ -213,15 +213,15 @@ public class ViewMessages extends az_4Se
         }
 
         @Override
-        protected void onPostExecute(ArrayList<info> o)
+        protected void onPostExecute(ArrayList<info> result)
         {
-            super.onPostExecute(o);
+            super.onPostExecute(result);
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
-            if (o != null)
+            if (result != null)
             {
                 ListView messagesList = (ListView) ViewMessages.this.findViewById(android.R.id.list);
-                adapter = new ViewMessagesView(activity, o, decodeString("").intern());
+                adapter = new ViewMessagesView(activity, result, decodeString("").intern());
                 messagesList.setAdapter(adapter);
                 messagesList.setOnItemClickListener(new AdapterView.OnItemClickListener()
                 {
@@ -263,7 +263,7 @@ public class ViewMessages extends az_4Se
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                     {
-                        GB.showMessage(activity, o.get(position).messages, GB.messageSource, o.get(position).id, o.get(position).key_message, (msgFromMe.equals(decodeString("").intern())));
+                        GB.showMessage(activity, result.get(position).messages, GB.messageSource, result.get(position).id, result.get(position).key_message, (msgFromMe.equals(decodeString("").intern())));
                     }
                 });
                 try
@@ -281,11 +281,11 @@ public class ViewMessages extends az_4Se
                             GB.contactNames().A0D(GB.getContactManager().A08(az_1TK.A06(jid)))));
                     if (GB.getBool(activity, decodeString("").intern()))
                     {
-                        SpannableString spannableString = new SpannableString(String.format(GB.getString(decodeString("").intern(), activity), o.size()));
+                        SpannableString spannableString = new SpannableString(String.format(GB.getString(decodeString("").intern(), activity), result.size()));
                         spannableString.setSpan(new ForegroundColorSpan(GB.getIntfromKey(activity, decodeString("").intern())), 0, spannableString.length(), 0);
                         getSupportActionBar().setSubtitle(spannableString);
                     }
-                    else getSupportActionBar().setSubtitle(String.format(GB.getString(decodeString("").intern(), activity), o.size()));
+                    else getSupportActionBar().setSubtitle(String.format(GB.getString(decodeString("").intern(), activity), result.size()));
                 }
                 catch (Exception e)
                 {
@@ -302,9 +302,9 @@ public class ViewMessages extends az_4Se
             {
                 if (!GB.getSharedBool(activity, decodeString("").intern()))
                 {
-                    AlertDialog.Builder a = new AlertDialog.Builder(activity);
-                    a.setCancelable(false);
-                    a.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                     {
                         private static String decodeString(String encoded) {
                             StringBuilder decoded = new StringBuilder();
@@ -349,15 +349,15 @@ public class ViewMessages extends az_4Se
                     });
                     if (GB.getLanguage())
                     {
-                            a.setTitle(decodeString("").intern());
-                            a.setMessage(decodeString("").intern());
+                            builder.setTitle(decodeString("").intern());
+                            builder.setMessage(decodeString("").intern());
                     }
                     else
                     {
-                            a.setTitle(decodeString("").intern());
-                            a.setMessage(decodeString("").intern());
+                            builder.setTitle(decodeString("").intern());
+                            builder.setMessage(decodeString("").intern());
                     }
-                    a.create().show();
+                    builder.create().show();
                 }
             }
             catch (Exception e)
@@ -376,7 +376,7 @@ public class ViewMessages extends az_4Se
         {
             getSupportActionBar().A0J(decodeString("").intern());
         }
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             if (GB.getBool(this, decodeString("").intern()))
             {
@@ -411,7 +411,7 @@ public class ViewMessages extends az_4Se
             subMenu = menu.addSubMenu(0, 2, 4, decodeInt(-2081555376));
             subMenu.setIcon(decodeInt(-2081096619));
         }
-        menu.findItem(2).setShowAsAction(2);
+        menu.findItem(2).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (GB.IsGB.equals(decodeString("").intern()))
         {
             if (!GB.getSharedBool(this, decodeString("").intern()))

@@ -78,16 +78,16 @@ public class ViewMessagesView extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
+        View itemView;
         if (view == null) {
-            inflate = LayoutInflater.from(this.activity).inflate(GB.getID(decodeString("").intern(), decodeString("").intern(), this.activity), null);
+            itemView = LayoutInflater.from(this.activity).inflate(GB.getID(decodeString("").intern(), decodeString("").intern(), this.activity), null);
         } else {
-            inflate = view;
+            itemView = view;
         }
         String messageViewName = decodeString("").intern();
         String resourceType = decodeString("").intern();
-        TextView textView = (TextView) inflate.findViewById(GB.getID(messageViewName, resourceType, this.activity));
-        TextView textView2 = (TextView) inflate.findViewById(GB.getID(decodeString("").intern(), resourceType, this.activity));
+        TextView textView = (TextView) itemView.findViewById(GB.getID(messageViewName, resourceType, this.activity));
+        TextView dateView = (TextView) itemView.findViewById(GB.getID(decodeString("").intern(), resourceType, this.activity));
         Drawable drawable = GB.getDrawable(this.activity, GB.getID(decodeString("").intern(), decodeString("").intern(), this.activity));
         boolean colorEnabled = GB.getBool(this.activity, decodeString("").intern());
         String targetMode = decodeString("").intern();
@@ -135,19 +135,19 @@ public class ViewMessagesView extends BaseAdapter {
                 textView.setText(this.messageList.get(i).messages);
                 textView.setTextColor(-16777216);
             }
-            textView2.setText(GB.formatDate(this.messageList.get(i).date));
+            dateView.setText(GB.formatDate(this.messageList.get(i).date));
         } else {
             textView.setText(this.messageList.get(i).messages);
-            textView2.setText(GB.formatDate(this.messageList.get(i).date));
+            dateView.setText(GB.formatDate(this.messageList.get(i).date));
         }
         if (this.mode.equals(targetMode) && GB.IsGB.equals(decodeString("").intern())) {
             if (GB.getBool(this.activity, decodeString("").intern())) {
                 textView.setTextColor(GB.getIntfromKey(this.activity, decodeString("").intern()));
             }
             if (GB.getBool(this.activity, decodeString("").intern())) {
-                textView2.setTextColor(GB.getIntfromKey(this.activity, decodeString("").intern()));
+                dateView.setTextColor(GB.getIntfromKey(this.activity, decodeString("").intern()));
             }
         }
-        return inflate;
+        return itemView;
     }
 }

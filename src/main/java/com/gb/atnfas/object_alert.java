@@ -3,22 +3,22 @@ package com.gb.atnfas;
 public class object_alert {
 
     private final int id;
-    private final String a_a;
-    private final String b_b;
-    private final String c_c;
-    private final String d_d;
-    private final String e_e;
-    private final String f_f;
+    private final String time;
+    private final String type;
+    private final String endDate;
+    private final String date;
+    private final String recipients;
+    private final String message;
 
     public object_alert(int id, String time, String type, String endDate, String date, String recipients,
                         String message) {
         this.id = id;
-        this.a_a = time;
-        this.b_b = type;
-        this.c_c = endDate;
-        this.d_d = date;
-        this.e_e = recipients;
-        this.f_f = message;
+        this.time = time;
+        this.type = type;
+        this.endDate = endDate;
+        this.date = date;
+        this.recipients = recipients;
+        this.message = message;
     }
 
     public int get_id() {
@@ -26,26 +26,26 @@ public class object_alert {
     }
 
     public String getA_a() {
-        return a_a;
+        return time;
     }
 
     public String getB_b() {
-        return b_b;
+        return type;
     }
 
     public String getC_c() {
-        return c_c;
+        return endDate;
     }
 
     public String getD_d() {
-        return d_d;
+        return date;
     }
 
     public String getE_e() {
-        return e_e;
+        return recipients;
     }
 
     public String getF_f() {
-        return f_f;
+        return message;
     }
 }
