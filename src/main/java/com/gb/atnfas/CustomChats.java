@@ -3,6 +3,7 @@ package com.gb.atnfas;
 import X.JidUtils;
 import X.BaseActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -141,12 +142,12 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
         //Initialize the listview
         listView = (ListView) findViewById(GB.getID(decryptString("").intern(), decryptString("").intern(), this));
         //Colors the action bar title if a custom color is set
-        String string3 = decryptString("").intern();
-        if (GB.getBool(this, string3)) {
+        String titleColorKey = decryptString("").intern();
+        if (GB.getBool(this, titleColorKey)) {
             SpannableString spannableString = new SpannableString(this.getString(GB.launcher_app_name()));
-            int n = GB.getIntfromKey(this, string3);
+            int titleColor = GB.getIntfromKey(this, titleColorKey);
 
-            spannableString.setSpan(new ForegroundColorSpan(n), 0, spannableString.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(titleColor), 0, spannableString.length(), 0);
 
             this.getSupportActionBar().A0J(spannableString);
         } else {
@@ -159,15 +160,15 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
         //Pick the SharedPreferences according to the mode
         if (aBoolean.equals(decryptString("").intern()))
         {
-            prefs = getSharedPreferences(decryptString("").intern(), 0);
+            prefs = getSharedPreferences(decryptString("").intern(), Context.MODE_PRIVATE);
         }
         else if (aBoolean.equals(decryptString("").intern()))
         {
-            prefs =getSharedPreferences(decryptString("").intern(), 0) ;
+            prefs =getSharedPreferences(decryptString("").intern(), Context.MODE_PRIVATE) ;
         }
         else
         {
-            prefs = getSharedPreferences(decryptString("").intern(), 0);
+            prefs = getSharedPreferences(decryptString("").intern(), Context.MODE_PRIVATE);
         }
 
         //Array of the keys returned by a()
@@ -238,11 +239,11 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                 if (aBoolean.equals(decryptString("").intern())) {
                     if (GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
-                        String jjj = a().get(i).a.replace(decryptString("").intern(), "");
-                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jjj));
+                        String jid = a().get(i).a.replace(decryptString("").intern(), "");
+                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, GBPrivacy.class);
                         intent.putExtra(decryptString("").intern(), true) ;
-                        intent.putExtra(decryptString("").intern(), jjj);
+                        intent.putExtra(decryptString("").intern(), jid);
                         startActivity(intent);
                         finish();
                     }
@@ -271,11 +272,11 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
 
                     if ( GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
-                        String jjj = a().get(i).a.replace(decryptString("").intern(), "");
-                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jjj));
+                        String jid = a().get(i).a.replace(decryptString("").intern(), "");
+                        GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, DownloadManager.class);
                         intent.putExtra(decryptString("").intern(), true) ;
-                        intent.putExtra(decryptString("").intern(), jjj);
+                        intent.putExtra(decryptString("").intern(), jid);
                         startActivity(intent);
                         finish();
                     }

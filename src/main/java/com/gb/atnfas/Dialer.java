@@ -51,8 +51,8 @@ public class Dialer extends Activity{
 	}
 	
 	@Override
-	protected void onCreate(Bundle sTate) {
-		super.onCreate(sTate);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(GB.getlayout(unmask("").intern(), Dialer.this)); // Layout
 		GB.mContext=this;
 		String idType=unmask("").intern();
@@ -117,36 +117,36 @@ public class Dialer extends Activity{
 	
 	public void call(View v)
 	{
-		EditText NumtxtedtGb=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
+		EditText numberField=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
 				Dialer.this));
-	    String NumGb2="";
-	    String msg=NumtxtedtGb.getText().toString();
-		if(msg == null || msg.trim().equals(""))
-			{if(GB.getLanguage())Toast.makeText(Dialer.this, unmask("").intern(), 1).show();
+	    String number="";
+	    String input=numberField.getText().toString();
+		if(input == null || input.trim().equals(""))
+			{if(GB.getLanguage())Toast.makeText(Dialer.this, unmask("").intern(), Toast.LENGTH_LONG).show();
 			else
-				Toast.makeText(Dialer.this, unmask("").intern(), 1).show();
+				Toast.makeText(Dialer.this, unmask("").intern(), Toast.LENGTH_LONG).show();
 			}
 		else
 		{
 			String errormsg2=unmask("").intern();
 			 String erGb2=unmask("").intern();
 			 
-			if(msg.length()>9)
+			if(input.length()>9)
 				{if(GB.IsGB.equals(unmask("").intern()))
 				{
-				if(msg.contains(unmask("").intern()))
+				if(input.contains(unmask("").intern()))
 					{if(GB.getLanguage())GB.ShowToast(errormsg2);
 					else GB.ShowToast(erGb2);
 					return;}
 				String GB29=unmask("").intern();
-				if(msg.contains(GB29))msg=msg.replace(GB29, "");
+				if(input.contains(GB29))input=input.replace(GB29, "");
 				String GB59=unmask("").intern();
-			    if(msg.startsWith(GB59)){
-			    	NumGb2=msg.replace(GB59, "");}
+			    if(input.startsWith(GB59)){
+			    	number=input.replace(GB59, "");}
 			    else
 			    {
-			    	if(msg.startsWith(unmask("").intern()))
-			    {NumGb2=msg.substring(2);} 
+			    	if(input.startsWith(unmask("").intern()))
+			    {number=input.substring(2);} 
 			    	else 
 			    	{
 			    		{if(GB.getLanguage())GB.ShowToast(unmask("").intern());
@@ -154,10 +154,10 @@ public class Dialer extends Activity{
 			    	        return;}
 					}
 			    	}
-			    if(GB.checkNumber(NumGb2+unmask("").intern())!=1)
+			    if(GB.checkNumber(number+unmask("").intern())!=1)
         {
         
-	    GB.callNumber(Dialer.this, NumGb2);
+	    GB.callNumber(Dialer.this, number);
 	   
         }
 				}
@@ -169,47 +169,47 @@ public class Dialer extends Activity{
 		}
 	}
 	public void deleteNumber(View v){
-	EditText NumtxtedtGb=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
+	EditText numberField=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
 	Dialer.this));
-	if(NumtxtedtGb.getText().toString().length()==0)return;
-	int cursorPos = NumtxtedtGb.getSelectionEnd();
+	if(numberField.getText().toString().length()==0)return;
+	int cursorPos = numberField.getSelectionEnd();
 	if (cursorPos > 0) {
-	NumtxtedtGb.setText(NumtxtedtGb.getText().delete(cursorPos - 1, cursorPos));
-	NumtxtedtGb.setSelection(cursorPos - 1);
+	numberField.setText(numberField.getText().delete(cursorPos - 1, cursorPos));
+	numberField.setSelection(cursorPos - 1);
 	}
 	}
 	public void inputNumber(View v)
-	{ EditText NumtxtedtGb=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
+	{ EditText numberField=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
 	Dialer.this));
-	String NumGb1=v.getTag().toString();
-	NumtxtedtGb.getText().insert(NumtxtedtGb.getSelectionStart(), NumGb1);
+	String digit=v.getTag().toString();
+	numberField.getText().insert(numberField.getSelectionStart(), digit);
 	}
 	public void msg(View v)
 	{
-		EditText NumtxtedtGb=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
+		EditText numberField=(EditText)findViewById(GB.getID(unmask("").intern(), unmask("").intern(), 
 				Dialer.this));
-		String NumGb2="";
-		String msg=NumtxtedtGb.getText().toString();
+		String number="";
+		String input=numberField.getText().toString();
 		    
-			if(msg == null || msg.trim().equals(""))
-				{if(GB.getLanguage())Toast.makeText(Dialer.this, unmask("").intern(), 1).show();
+			if(input == null || input.trim().equals(""))
+				{if(GB.getLanguage())Toast.makeText(Dialer.this, unmask("").intern(), Toast.LENGTH_LONG).show();
 				else
-					Toast.makeText(Dialer.this, unmask("").intern(), 1).show();
+					Toast.makeText(Dialer.this, unmask("").intern(), Toast.LENGTH_LONG).show();
 				}
 			else
 			{
-				if(msg.length()>9)
+				if(input.length()>9)
 					{if(GB.IsGB.equals(unmask("").intern()))
 					{
 					String GB29=unmask("").intern();
-					if(msg.contains(GB29))msg=msg.replace(GB29, "");
+					if(input.contains(GB29))input=input.replace(GB29, "");
 					String GB59=unmask("").intern();
-				    if(msg.startsWith(GB59)){
-				    	NumGb2=msg.replace(GB59, "");}
+				    if(input.startsWith(GB59)){
+				    	number=input.replace(GB59, "");}
 				    else
 				    {
-				    	if(msg.startsWith(unmask("").intern()))
-				    {NumGb2=msg.substring(2);} 
+				    	if(input.startsWith(unmask("").intern()))
+				    {number=input.substring(2);} 
 				    	else 
 				    	{
 				    		{if(GB.getLanguage())GB.ShowToast(unmask("").intern());
@@ -218,8 +218,8 @@ public class Dialer extends Activity{
 						}
 				    	}
 				    
-				    	if (GB.checkNumber(NumGb2+ unmask("").intern())!=1){
-					final Uri uri = Uri.parse(unmask("").intern() + NumGb2);
+				    	if (GB.checkNumber(number+ unmask("").intern())!=1){
+					final Uri uri = Uri.parse(unmask("").intern() + number);
 					final Intent sendIntent = new Intent(unmask("").intern(), uri);
 					sendIntent.setPackage(GB.GBWA1());
 					startActivity(sendIntent);

@@ -107,10 +107,10 @@ public class ListMessages extends BaseActivity {
             database.close();
         } else if (item.getItemId() == GB.getID(decodeString("").intern(), idType, this)) {
             Intent iEdit = new Intent(this, EditActivity.class);
-            String f_f1 = messages.get(info.position).getF_f();
-            iEdit.putExtra(decodeString("").intern(), f_f1);
-            int b_m = messages.get(info.position).get_id();
-            iEdit.putExtra(decodeString("").intern(), b_m);
+            String message = messages.get(info.position).getF_f();
+            iEdit.putExtra(decodeString("").intern(), message);
+            int alertId = messages.get(info.position).get_id();
+            iEdit.putExtra(decodeString("").intern(), alertId);
             startActivity(iEdit);
         }
         return super.onContextItemSelected(item);
@@ -381,80 +381,80 @@ public class ListMessages extends BaseActivity {
             String titleName = decodeString("").intern();
             String idType = decodeString("").intern();
             TextView lblTitle = (TextView) item.findViewById(GB.getID(titleName, idType, context));
-            TextView Title2 = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
-            TextView lbl4 = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
-            TextView date = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
+            TextView lblDate = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
+            TextView lblTime = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
+            TextView lblMessage = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
 
             final ImageView profilePic = (ImageView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
             final TextView firstLetter = (TextView) item.findViewById(GB.getID(decodeString("").intern(), idType, context));
             firstLetter.setVisibility(View.GONE);
 
             GB.styleNameText(lblTitle);
-            GB.styleSubText(date);
-            GB.styleText(lbl4);
-            GB.styleText(Title2);
+            GB.styleSubText(lblMessage);
+            GB.styleText(lblTime);
+            GB.styleText(lblDate);
             GB.styleView(item);
 
             boolean isGb = GB.IsGB.equals(decodeString("").intern());
             final String separator = decodeString("").intern();
             if (isGb) {
-                String profileDrawable;
-                profileDrawable = messages.get(position).getE_e();
-                if (profileDrawable != null) {
+                String recipients;
+                recipients = messages.get(position).getE_e();
+                if (recipients != null) {
                     try {
-                        GB.getPhotoLoaderFactory().A04(context, decodeString("").intern()).A08(profilePic, GB.getContact(profileDrawable));
+                        GB.getPhotoLoaderFactory().A04(context, decodeString("").intern()).A08(profilePic, GB.getContact(recipients));
                     } catch (NullPointerException ignored) {
                     }
                 }
                 // several entries joined in one string
-                boolean combine2What = (profileDrawable != null) && (
-                        profileDrawable.length() > 38);
+                boolean multipleRecipients = (recipients != null) && (
+                        recipients.length() > 38);
                 String suffixMarker = decodeString("").intern();
                 String contactNameMarker = decodeString("").intern();
                 String number;
-                if (combine2What) {
-                    StringBuilder combine2Name = new StringBuilder();
-                    List<String> items = new ArrayList<>(Arrays.asList(profileDrawable.split(separator)));
+                if (multipleRecipients) {
+                    StringBuilder names = new StringBuilder();
+                    List<String> items = new ArrayList<>(Arrays.asList(recipients.split(separator)));
                     for (int i = 0; i < items.size(); i++) {
                         String name = items.get(i).toString();
                         Log.e(decodeString("").intern(), name);
                         number = items.get(i).toString().substring(0, items.get(i).toString().lastIndexOf(suffixMarker));
-                        String getFullName = GB.getContactName(context, number);
+                        String contactName = GB.getContactName(context, number);
                         if (items.get(i).toString().contains(contactNameMarker)) {
-                            combine2Name.append(getFullName).append(separator);
+                            names.append(contactName).append(separator);
                         } else {
-                            combine2Name.append(GB.contactNames().A0D(GB.getContactManager().A08(JidUtils.A06(items.get(i).toString())))).append(separator);
+                            names.append(GB.contactNames().A0D(GB.getContactManager().A08(JidUtils.A06(items.get(i).toString())))).append(separator);
                         }
-                        lblTitle.setText(combine2Name);
+                        lblTitle.setText(names);
                     }
                 } else {
-                    if (profileDrawable != null) {
-                        if (profileDrawable.toString().contains(contactNameMarker)) {
-                            number = profileDrawable.substring(0, profileDrawable.lastIndexOf(suffixMarker));
+                    if (recipients != null) {
+                        if (recipients.toString().contains(contactNameMarker)) {
+                            number = recipients.substring(0, recipients.lastIndexOf(suffixMarker));
                             lblTitle.setText(GB.getContactName(ListMessages.this, number));
                         } else {
-                            lblTitle.setText(GB.contactNames().A0D(GB.getContactManager().A08(JidUtils.A06(profileDrawable))));
+                            lblTitle.setText(GB.contactNames().A0D(GB.getContactManager().A08(JidUtils.A06(recipients))));
                         }
                     }
                 }
             }
-            String d_d = messages.get(position).getD_d();
-            String b_b = messages.get(position).getB_b();
+            String startDate = messages.get(position).getD_d();
+            String type = messages.get(position).getB_b();
             String firstRepeatType = decodeString("").intern();
-            String c_c;
-            if (!b_b.equals(firstRepeatType)) {
-                c_c = messages.get(position).getC_c();
+            String endDate;
+            if (!type.equals(firstRepeatType)) {
+                endDate = messages.get(position).getC_c();
             } else {
-                c_c = decodeString("").intern();
+                endDate = decodeString("").intern();
             }
-            if (c_c.equals(separator)) {
-                Title2.setText(d_d);
+            if (endDate.equals(separator)) {
+                lblDate.setText(startDate);
             } else {
-                Title2.setText(d_d + decodeString("").intern() + c_c);
+                lblDate.setText(startDate + decodeString("").intern() + endDate);
             }
-            lbl4.setText(messages.get(position).getA_a());
-            String getF_f = messages.get(position).getF_f();
-            date.setText(getF_f);
+            lblTime.setText(messages.get(position).getA_a());
+            String message = messages.get(position).getF_f();
+            lblMessage.setText(message);
             Resources res = getResources();
             String[] typeLabels = res.getStringArray(GB.getID(decodeString("").intern(), decodeString("").intern(), context));
             if (messages.get(position).getB_b().equals(firstRepeatType)) {

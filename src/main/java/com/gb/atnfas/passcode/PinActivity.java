@@ -157,9 +157,9 @@ public class PinActivity extends BaseActivity implements View.OnClickListener {
         findViewById(GB.getid(decodeString("").intern())).setOnClickListener(btnListener);
         findViewById(GB.getid(decodeString("").intern())).setOnClickListener(btnListener);
         findViewById(GB.getid(decodeString("").intern())).setOnClickListener(btnListener);
-        String Navi = decodeString("").intern();
-        findViewById(GB.getid(Navi)).setOnClickListener(PinActivity.this);
-        findViewById(GB.getid(Navi)).setOnLongClickListener(v -> {
+        String deleteButtonName = decodeString("").intern();
+        findViewById(GB.getid(deleteButtonName)).setOnClickListener(PinActivity.this);
+        findViewById(GB.getid(deleteButtonName)).setOnLongClickListener(v -> {
             passcodeET.eraseAllCharacters(true);
             return true;
         });
@@ -183,13 +183,12 @@ public class PinActivity extends BaseActivity implements View.OnClickListener {
             this.type = CONFIRM;
         }
         GB.setupActivity(PinActivity.this);
-        RelativeLayout constraintLayout = findViewById(GB.getid(decodeString("").intern()));
+        RelativeLayout rootLayout = findViewById(GB.getid(decodeString("").intern()));
         Resources resources = getResources();
         Context context = getBaseContext();
-        constraintLayout.setBackgroundColor(resources.getColor(GB.getID(decodeString("").intern(), decodeString("").intern(), context)));
+        rootLayout.setBackgroundColor(resources.getColor(GB.getID(decodeString("").intern(), decodeString("").intern(), context)));
         FrameLayout topLayout = findViewById(GB.getid(decodeString("").intern()));
-        FrameLayout passcodeContainer = topLayout;
-        passcodeContainer.addView(this.passcodeET = new AnimatingTextView(PinActivity.this));
+        topLayout.addView(this.passcodeET = new AnimatingTextView(PinActivity.this));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.passcodeET.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -222,16 +221,16 @@ public class PinActivity extends BaseActivity implements View.OnClickListener {
 
         setupEditText(editText);
 
-        FrameLayout frameLayout1 = new FrameLayout(PinActivity.this);
-        frameLayout1.setBackgroundColor(0x26ffffff);
-        topLayout.addView(frameLayout1);
-        layoutParams = (FrameLayout.LayoutParams) frameLayout1.getLayoutParams();
+        FrameLayout divider = new FrameLayout(PinActivity.this);
+        divider.setBackgroundColor(0x26ffffff);
+        topLayout.addView(divider);
+        layoutParams = (FrameLayout.LayoutParams) divider.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = GB.dp(1);
         layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
         layoutParams.leftMargin = GB.dp(20);
         layoutParams.rightMargin = GB.dp(20);
-        frameLayout1.setLayoutParams(layoutParams);
+        divider.setLayoutParams(layoutParams);
     }
 
     protected void onPasscodeError() {
@@ -389,7 +388,7 @@ public class PinActivity extends BaseActivity implements View.OnClickListener {
             case CHANGE:
                 if (checkPasscode(passcode)) {
                     tvMessage.setText(GB.getString(decodeString("").intern()));
-                    this.type = 0;
+                    this.type = ENABLE;
                 } else {
                     onPasscodeError();
                 }
