@@ -75,11 +75,11 @@ public class CheckUpdate extends AsyncTask<String, String, String> {
         return ((value | ((bytes[1] & 255) << 8)) | ((bytes[2] & 255) << 16)) | ((bytes[3] & 255) << 24);
     }
 
-    private void showDialog(final String str) {
+    private void showDialog(final String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.get());
         Context context = this.activity.get();
         builder.setTitle(GB.getGString(decode("").intern(), context));
-        builder.setMessage(Html.fromHtml(str, null, this.customTagHandler));
+        builder.setMessage(Html.fromHtml(message, null, this.customTagHandler));
         builder.setCancelable(false).setPositiveButton(GB.getStr(GB.al_neg_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {

@@ -57,29 +57,29 @@ extends Activity {
         super.onCreate(bundle);
         this.setContentView(GB.getlayout(CrashLogActivity.decodeString("").intern(), this));
         this.findViewById(GB.getid(CrashLogActivity.decodeString("").intern())).setOnClickListener(view -> {
-            String string = CrashLogActivity.decodeString("").intern();
-            String string2 = CrashLogActivity.decodeString("").intern();
-            String string3 = CrashLogActivity.decodeString("").intern();
-            String string4 = CrashLogActivity.decodeString("").intern();
-            String[] stringArray = new String[]{CrashLogActivity.decodeString("").intern()};
-            String string5 = CrashLogActivity.decodeString("").intern();
-            String string6 = CrashLogActivity.decodeString("").intern();
-            String string7 = CrashLogActivity.decodeString("").intern();
+            String secondSourceKey = CrashLogActivity.decodeString("").intern();
+            String secondTargetKey = CrashLogActivity.decodeString("").intern();
+            String firstSourceKey = CrashLogActivity.decodeString("").intern();
+            String firstTargetKey = CrashLogActivity.decodeString("").intern();
+            String[] recipients = new String[]{CrashLogActivity.decodeString("").intern()};
+            String recipientsKey = CrashLogActivity.decodeString("").intern();
+            String mimeType = CrashLogActivity.decodeString("").intern();
+            String sendAction = CrashLogActivity.decodeString("").intern();
             try {
-                Intent intent = new Intent(string7);
-                intent.putExtra(string5, stringArray);
-                intent.putExtra(string4, this.getIntent().getStringExtra(string3));
-                intent.putExtra(string2, this.getIntent().getStringExtra(string));
-                intent.setType(string6);
+                Intent intent = new Intent(sendAction);
+                intent.putExtra(recipientsKey, recipients);
+                intent.putExtra(firstTargetKey, this.getIntent().getStringExtra(firstSourceKey));
+                intent.putExtra(secondTargetKey, this.getIntent().getStringExtra(secondSourceKey));
+                intent.setType(mimeType);
                 intent.setPackage(CrashLogActivity.decodeString("").intern());
                 this.startActivity(intent);
             }
             catch (Exception exception) {
-                Intent intent = new Intent(string7);
-                intent.setType(string6);
-                intent.putExtra(string5, new String[]{stringArray[0]});
-                intent.putExtra(string4, this.getIntent().getStringExtra(string3));
-                intent.putExtra(string2, this.getIntent().getStringExtra(string));
+                Intent intent = new Intent(sendAction);
+                intent.setType(mimeType);
+                intent.putExtra(recipientsKey, new String[]{recipients[0]});
+                intent.putExtra(firstTargetKey, this.getIntent().getStringExtra(firstSourceKey));
+                intent.putExtra(secondTargetKey, this.getIntent().getStringExtra(secondSourceKey));
                 this.startActivity(Intent.createChooser(intent, CrashLogActivity.decodeString("").intern()));
                 exception.printStackTrace();
             }
@@ -87,16 +87,16 @@ extends Activity {
         });
         this.findViewById(GB.getid(CrashLogActivity.decodeString("").intern())).setOnClickListener(view -> this.finish());
         Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
-        String string8 = CrashLogActivity.decodeString("").intern();
-        this.findViewById(GB.getid(string8)).startAnimation(animation);
-        this.findViewById(GB.getid(string8)).setOnClickListener(view -> GB.restorePrefsDefaultDialog(this));
+        String restoreViewId = CrashLogActivity.decodeString("").intern();
+        this.findViewById(GB.getid(restoreViewId)).startAnimation(animation);
+        this.findViewById(GB.getid(restoreViewId)).setOnClickListener(view -> GB.restorePrefsDefaultDialog(this));
     }
 
-    public static void launch(Context context2, String string, String string2) {
-        Intent intent = new Intent(context2, CrashLogActivity.class);
-        intent.addFlags(268435456);
+    public static void launch(Context context, String string, String string2) {
+        Intent intent = new Intent(context, CrashLogActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(CrashLogActivity.decodeString("").intern(), string);
         intent.putExtra(CrashLogActivity.decodeString("").intern(), string2);
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 }

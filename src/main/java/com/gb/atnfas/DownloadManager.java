@@ -185,35 +185,35 @@ public class DownloadManager extends PreferenceActivity implements
     }
 
     private void UpdateKey() {
-        PreferenceCategory vid = (PreferenceCategory) findPreference(decode("").intern());
-        PreferenceCategory hide = (PreferenceCategory) findPreference(decode("").intern());
+        PreferenceCategory mediaCategory = (PreferenceCategory) findPreference(decode("").intern());
+        PreferenceCategory privacyCategory = (PreferenceCategory) findPreference(decode("").intern());
         use_privacy = new CheckBoxPreference(this);
         use_privacy.setKey(decode("").intern() + jid);
         String titleName = decode("").intern();
         String titleType = decode("").intern();
         use_privacy.setTitle(GB.getID(titleName, titleType, this));
-        hide.addPreference(use_privacy);
+        privacyCategory.addPreference(use_privacy);
 
 
         video = new CheckBoxPreference(this);
         video.setKey(decode("").intern() + jid);
         video.setTitle(GB.getID(decode("").intern(), titleType, this));
-        vid.addPreference(video);
+        mediaCategory.addPreference(video);
 
         image = new CheckBoxPreference(this);
         image.setKey(decode("").intern() + jid);
         image.setTitle(GB.getID(decode("").intern(), titleType, this));
-        vid.addPreference(image);
+        mediaCategory.addPreference(image);
 
         audio = new CheckBoxPreference(this);
         audio.setKey(decode("").intern() + jid);
         audio.setTitle(GB.getID(decode("").intern(), titleType, this));
-        vid.addPreference(audio);
+        mediaCategory.addPreference(audio);
 
         document = new CheckBoxPreference(this);
         document.setKey(decode("").intern() + jid);
         document.setTitle(GB.getID(decode("").intern(), titleType, this));
-        vid.addPreference(document);
+        mediaCategory.addPreference(document);
 
     }
 

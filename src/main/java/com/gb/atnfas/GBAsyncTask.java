@@ -60,8 +60,8 @@ public class GBAsyncTask extends AsyncTask<File, Integer, Integer>
 		targetLocation = target;
 	}
 
-	private String getString(String str) {
-		return GB.getString(str, ctx);
+	private String getString(String name) {
+		return GB.getString(name, ctx);
 	}
 
 	private static int decodeInt(int k) {

@@ -27,7 +27,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     private final Context mContext;
 
     private SeekBar bar;
-    private TextView maxTv;
+    private TextView valueText;
     private int mMaxValue = 100;
     private int mMinValue = 0;
 
@@ -38,7 +38,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     public SeekBarPreference(final Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        prefs = context.getSharedPreferences(GB.GBWA3(), 0);
+        prefs = context.getSharedPreferences(GB.GBWA3(), Context.MODE_PRIVATE);
         initPreference(context, attrs);
         setOnPreferenceClickListener(new OnPreferenceClickListener() {
                                          @Override
@@ -50,28 +50,28 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
                                              bar = new SeekBar(mContext);
 
-                                             maxTv = new TextView(mContext);
+                                             valueText = new TextView(mContext);
 
                                              bar.setMax(mMaxValue);
-                                             if((Build.VERSION.SDK_INT >= 26)){
+                                             if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)){
                                                  bar.setMin(mMinValue);
                                              }
                                              bar.setOnSeekBarChangeListener(SeekBarPreference.this);
                                              bar.setProgress(getValue());
-                                             maxTv.setText(String.valueOf(getValue()));
+                                             valueText.setText(String.valueOf(getValue()));
 
-                                             layout.addView(maxTv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                                             layout.addView(valueText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                              layout.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                              DialogBuilder builder = new DialogBuilder(mContext);
-                                             builder.setPositiveButton((int)android.R.string.ok, new DialogInterface.OnClickListener() {
+                                             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                                  @Override
                                                  public void onClick(DialogInterface dialog, int which) {
                                                      setSeekValue(mContext, SeekBarPreference.this, bar.getProgress());
                                                  }
                                              });
-                                             builder.setNButton((int)android.R.string.cancel, null);
+                                             builder.setNButton(android.R.string.cancel, null);
                                              AppDialog dialog = builder.create();
                                              dialog.controller.customView = layout;
                                              dialog.show();
@@ -140,16 +140,16 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     private void setValuesFromXml(AttributeSet attrs) {
-        String andro = xorDecodeString("").intern();
-        mMaxValue = attrs.getAttributeIntValue(andro, xorDecodeString("").intern(), 100);
-        mMinValue = attrs.getAttributeIntValue(andro, xorDecodeString("").intern(), 0);
+        String androidNamespace = xorDecodeString("").intern();
+        mMaxValue = attrs.getAttributeIntValue(androidNamespace, xorDecodeString("").intern(), 100);
+        mMinValue = attrs.getAttributeIntValue(androidNamespace, xorDecodeString("").intern(), 0);
         mDEFAULT_VALUE = attrs.getAttributeIntValue(xorDecodeString("").intern(), xorDecodeString("").intern(), 0);
     }
 
     @Override
     public void onProgressChanged(SeekBar seek, int newValue, boolean fromTouch) {
 
-        maxTv.setText(String.valueOf(newValue));
+        valueText.setText(String.valueOf(newValue));
 
     }
 

@@ -3,6 +3,7 @@ package com.gb.atnfas;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -69,9 +70,9 @@ public class WebViewAds extends WebView {
     public void init() {
         String fallbackUrl = decodeString("").intern();
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 setBackgroundColor(0);
-                setLayerType(1, null);
+                setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         } catch (Exception e) {
         }
@@ -91,8 +92,8 @@ public class WebViewAds extends WebView {
     static class WebViewErrorClient extends WebViewClient {
         final WebViewAds owner;
 
-        WebViewErrorClient(WebViewAds instance) {
-            this.owner = instance;
+        WebViewErrorClient(WebViewAds owner) {
+            this.owner = owner;
         }
 
         private static int decodeInt(int x) {

@@ -115,9 +115,9 @@ public class GBCache extends BaseCompatSettings
 
     void update() {
         cache.setSummary(getCacheDir().getAbsolutePath());
-        File Log = new File(getFilesDir() + __decrypt_string("").intern());
-        log.setSummary(Log.getAbsolutePath());
-        long[] log_size = GB.ConvertFileLong(Log);
+        File logDir = new File(getFilesDir() + __decrypt_string("").intern());
+        log.setSummary(logDir.getAbsolutePath());
+        long[] log_size = GB.ConvertFileLong(logDir);
         log.setTitle(GB.getString(__decrypt_string("").intern(), this) + __decrypt_string("").intern() + GB.ConvertLongFile(log_size[0]));
         File share = new File(Environment.getExternalStorageDirectory()
                 + __decrypt_string("").intern() + getPackageName() + __decrypt_string("").intern()
@@ -126,11 +126,11 @@ public class GBCache extends BaseCompatSettings
         long[] share_size = GB.ConvertFileLong(share);
         shared.setTitle(GB.getString(__decrypt_string("").intern(), this) + __decrypt_string("").intern() + GB.ConvertLongFile(share_size[0]));
 
-        File dm = new File(Environment.getExternalStorageDirectory()
+        File databaseDir = new File(Environment.getExternalStorageDirectory()
                 + __decrypt_string("").intern() + getPackageName() + __decrypt_string("").intern() + GB.GBWA()
                 + __decrypt_string("").intern());
-        database.setSummary(dm.getAbsolutePath());
-        long[] dm_size = GB.ConvertFileLong(dm);
-        database.setTitle(GB.getString(__decrypt_string("").intern(), this) + __decrypt_string("").intern() + GB.ConvertLongFile(dm_size[0]));
+        database.setSummary(databaseDir.getAbsolutePath());
+        long[] database_size = GB.ConvertFileLong(databaseDir);
+        database.setTitle(GB.getString(__decrypt_string("").intern(), this) + __decrypt_string("").intern() + GB.ConvertLongFile(database_size[0]));
     }
 }

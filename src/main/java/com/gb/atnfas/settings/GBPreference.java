@@ -16,23 +16,23 @@ public class GBPreference extends BaseCompatSettings implements Preference.OnPre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String i = decodeString("").intern();
-        setFragment(i);
-        addPreferencesFromResource(GB.getID(i, decodeString("").intern(), this));
+        String screenName = decodeString("").intern();
+        setFragment(screenName);
+        addPreferencesFromResource(GB.getID(screenName, decodeString("").intern(), this));
         isBack = true;
         Preference versionPreference = findPreference(decodeString("").intern());
-        String f = decodeString("").intern();
-        String k = decodeString("").intern();
-        String p = decodeString("").intern();
-        String m = decodeString("").intern();
+        String firstSuffix = decodeString("").intern();
+        String firstPrefix = decodeString("").intern();
+        String secondSuffix = decodeString("").intern();
+        String secondPrefix = decodeString("").intern();
         // The summary prefix depends on the suffix of the installed package name
-        versionPreference.setSummary((getPackageName().endsWith(decodeString("").intern()) ? k + f :
+        versionPreference.setSummary((getPackageName().endsWith(decodeString("").intern()) ? firstPrefix + firstSuffix :
                 getPackageName().endsWith(decodeString("").intern()) ? decodeString("").intern() + decodeString("").intern() :
-                        getPackageName().endsWith(decodeString("").intern()) ? decodeString("").intern() + p :
-                                getPackageName().endsWith(decodeString("").intern()) ? decodeString("").intern() + p :
-                                        getPackageName().endsWith(decodeString("").intern()) ? m + decodeString("").intern() :
-                                                getPackageName().endsWith(decodeString("").intern()) ? m + f :
-                                                        getPackageName().endsWith(decodeString("").intern()) ? m + p : k + p
+                        getPackageName().endsWith(decodeString("").intern()) ? decodeString("").intern() + secondSuffix :
+                                getPackageName().endsWith(decodeString("").intern()) ? decodeString("").intern() + secondSuffix :
+                                        getPackageName().endsWith(decodeString("").intern()) ? secondPrefix + decodeString("").intern() :
+                                                getPackageName().endsWith(decodeString("").intern()) ? secondPrefix + firstSuffix :
+                                                        getPackageName().endsWith(decodeString("").intern()) ? secondPrefix + secondSuffix : firstPrefix + secondSuffix
         ) + decodeString("").intern() + GB.GBVersion);
         versionPreference.setOnPreferenceClickListener(this);
 
@@ -89,9 +89,9 @@ public class GBPreference extends BaseCompatSettings implements Preference.OnPre
 
     @Override
     public boolean onPreferenceClick(final Preference preference) {
-        String up = decodeString("").intern();
-        String c = decodeString("").intern();
-        String extra = decodeString("").intern();
+        String sendAction = decodeString("").intern();
+        String textKey = decodeString("").intern();
+        String subjectKey = decodeString("").intern();
         if (preference.getKey().equals(decodeString("").intern())) {
             GB.StartActivity(UpdateSettings.class, this);
             return false;
@@ -145,22 +145,22 @@ public class GBPreference extends BaseCompatSettings implements Preference.OnPre
             GB.ActionView(decodeString("").intern(), this);
             return false;
         } else if (preference.getKey().equals(decodeString("").intern())) {
-            String id = GB.getString(this, GB.getID(decodeString("").intern()
+            String shareText = GB.getString(this, GB.getID(decodeString("").intern()
                     , decodeString("").intern()
                     , this));
-            Intent ShareIntent = new Intent(up);
+            Intent ShareIntent = new Intent(sendAction);
             ShareIntent.setType(decodeString("").intern());
-            ShareIntent.putExtra(extra, decodeString("").intern());
-            ShareIntent.putExtra(c, id);
+            ShareIntent.putExtra(subjectKey, decodeString("").intern());
+            ShareIntent.putExtra(textKey, shareText);
             startActivity(ShareIntent);
             return false;
         } else if (preference.getKey().equals(decodeString("").intern())) {
-            Intent ShareIntent = new Intent(up);
+            Intent ShareIntent = new Intent(sendAction);
             ShareIntent.setType(decodeString("").intern());
-            String[] s = new String[]{decodeString("").intern()};
-            ShareIntent.putExtra(decodeString("").intern(), s);
-            ShareIntent.putExtra(extra, GB.Version1);
-            ShareIntent.putExtra(c, "");
+            String[] recipients = new String[]{decodeString("").intern()};
+            ShareIntent.putExtra(decodeString("").intern(), recipients);
+            ShareIntent.putExtra(subjectKey, GB.Version1);
+            ShareIntent.putExtra(textKey, "");
             startActivity(Intent.createChooser(ShareIntent, decodeString("").intern()));
             return false;
         }

@@ -1,5 +1,6 @@
 package com.gb.atnfas.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -105,8 +106,7 @@ public class GBPrivacy extends BaseSettings implements SharedPreferences.OnShare
 		    return out.toString();
 		  }
 	private boolean getEnabled() {
-		String jid2=jid;
-		return GB.getGBPrivacyKey(unscrambleString("").intern(), jid2);
+		return GB.getGBPrivacyKey(unscrambleString("").intern(), jid);
 	}
 
 	private void setEnabled() {
@@ -165,11 +165,11 @@ public class GBPrivacy extends BaseSettings implements SharedPreferences.OnShare
 	}
 
 	// Stores the checkbox state under the key rebuilt for the given contact.
-	private void setKey(Preference preference,String notkey) {
+	private void setKey(Preference preference,String contactJid) {
 		if ( preference != null ){
 			String key = preference.getKey();
 			if ( preference instanceof CheckBoxPreference ){
-				editor.putBoolean(key.substring(0, key.indexOf(unscrambleString("").intern())) + unscrambleString("").intern()+notkey
+				editor.putBoolean(key.substring(0, key.indexOf(unscrambleString("").intern())) + unscrambleString("").intern()+contactJid
 						, ((CheckBoxPreference)(preference)).isChecked() );
 				editor.commit();
 			}
@@ -208,7 +208,7 @@ public class GBPrivacy extends BaseSettings implements SharedPreferences.OnShare
 		manager = getPreferenceManager();
 		GB.SetSharedPrivacy(manager, unscrambleString("").intern());
 
-		editor = getBaseContext().getSharedPreferences(unscrambleString("").intern(), 0).edit();
+		editor = getBaseContext().getSharedPreferences(unscrambleString("").intern(), Context.MODE_PRIVATE).edit();
 
 		UpdateKey();
 		setEnabled();
