@@ -6,7 +6,7 @@ import com.wellario.Conversation;
 
 public class DisClickMsgToGroups implements View.OnClickListener{
 
-	public DisClickMsgToGroups(Conversation cc) {
+	public DisClickMsgToGroups(Conversation conversation) {
 	}
 
 	// XOR-masks every byte of the value with a fixed key

@@ -6,7 +6,7 @@ import com.wellario.Conversation;
 
 public class DisLongClickMsgToGroups implements View.OnLongClickListener{
 
-	public DisLongClickMsgToGroups(Conversation cc) {
+	public DisLongClickMsgToGroups(Conversation conversation) {
 	}
 
 	// XOR-masks every byte of the value with a fixed key

@@ -55,8 +55,8 @@ public class GroupFrag extends ConversationsFragment implements TabIdProvider {
     }
 
     @Override
-    public View onCreateView(Bundle bundle, LayoutInflater inflater, ViewGroup group) {
-        return super.onCreateView(bundle, inflater, group);
+    public View onCreateView(Bundle bundle, LayoutInflater inflater, ViewGroup container) {
+        return super.onCreateView(bundle, inflater, container);
 
     }
 
@@ -73,12 +73,12 @@ public class GroupFrag extends ConversationsFragment implements TabIdProvider {
     // Wraps every chat of this tab as a list item of type 2
     public List getChatItems() {
         List chats = this.conversationStore.getChats(this.chatFilter);
-        ArrayList arrayList = new ArrayList(chats.size());
+        ArrayList items = new ArrayList(chats.size());
         Iterator it = chats.iterator();
         while (it.hasNext()) {
-            arrayList.add(new ChatListItem((JidUtils) it.next(), 2));
+            items.add(new ChatListItem((JidUtils) it.next(), 2));
         }
-        return arrayList;
+        return items;
     }
 
     @Override

@@ -14,24 +14,23 @@ import java.util.ArrayList;
 public class MentionsMark extends BackgroundTask<Void, Void, ArrayList<MentionItem>> {
     private final WeakReference<Activity> activityRef;
     ConversationsActivity conversationsFragment;
-    private final JidUtils callback;
+    private final JidUtils jid;
     private ImageView imageView;
 
     public MentionsMark(ConversationsActivity activity,
-                                                      JidUtils callback, ImageView imageView) {
+                                                      JidUtils jid, ImageView imageView) {
         this.activityRef = new WeakReference<>(activity);
         this.conversationsFragment = activity;
-        this.callback = callback;
+        this.jid = jid;
         this.imageView = imageView;
     }
 
     protected ArrayList<MentionItem> doInBackground(Void... params) {
-        ArrayList<MentionItem> loadAlerts = null;
-        return loadAlerts;
+        return null;
     }
 
     protected final void onPostExecute(ArrayList<MentionItem> result) {
-        Activity activity = (Activity) this.activityRef.get();
+        Activity activity = this.activityRef.get();
         if (activity != null) {
             GB.markMentions(result,imageView);
         }

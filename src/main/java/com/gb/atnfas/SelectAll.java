@@ -18,8 +18,8 @@ public class SelectAll extends AsyncTask<Void, Integer, Void> {
     Map selection;
     ProgressDialog mProgressDialog;
 
-    public SelectAll(ContactPickerFragment ctc, Map selection) {
-        contactPicker = ctc;
+    public SelectAll(ContactPickerFragment contactPicker, Map selection) {
+        this.contactPicker = contactPicker;
         this.selection = selection;
     }
 

@@ -5,7 +5,6 @@ import X.JidUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -101,8 +100,7 @@ public class AddMessage extends Activity {
 			jidsEdit = intent.getStringExtra(unmaskText("").intern());
 			idEdit = getIntent().getExtras().getInt(unmaskText("").intern());
 			String separator = unmaskText("").intern();
-			String[] jidsArr = new String[jidsEdit.split(separator).length];
-			jidsArr = jidsEdit.split(separator);
+			String[] jidsArr = jidsEdit.split(separator);
 			jidsList.addAll(Arrays.asList(jidsArr));
 			setEditText(jidsList);
 			etText.setText(msgEdit);
@@ -236,15 +234,14 @@ public class AddMessage extends Activity {
 		etName.setError(null);
 
 		if (GB.IsGB.equals(unmaskText("").intern())) {
-			Intent i = new Intent(this, ContactPicker.class);
-			i.setType(unmaskText("").intern());
-			i.putExtra(unmaskText("").intern(), 0);
+			Intent pickerIntent = new Intent(this, ContactPicker.class);
+			pickerIntent.setType(unmaskText("").intern());
+			pickerIntent.putExtra(unmaskText("").intern(), 0);
 
-			startActivityForResult(i, 324);
+			startActivityForResult(pickerIntent, 324);
 		} else {
-			Uri contactData = ContactsContract.Contacts.CONTENT_URI;
 			Intent contactPickerIntent = new Intent(unmaskText("").intern(),
-					contactData);
+					ContactsContract.Contacts.CONTENT_URI);
 			startActivityForResult(contactPickerIntent, CONTACT_PICK_REQUEST);
 		}
 	}

@@ -15,9 +15,9 @@ public class MsgSenderTask extends AsyncTask<ArrayList<Object>, Integer, Void> {
 	String msg;
 	SQLiteAdapter sqLiteAdapter;
 
-	public MsgSenderTask(GroupList addMessage, String msg, SQLiteAdapter sqLiteAdapter) {
+	public MsgSenderTask(GroupList groupList, String msg, SQLiteAdapter sqLiteAdapter) {
 		this.msg = msg;
-		this.addMessage = new WeakReference<GroupList>(addMessage);
+		this.addMessage = new WeakReference<GroupList>(groupList);
 		this.sqLiteAdapter=sqLiteAdapter;
 	}
 

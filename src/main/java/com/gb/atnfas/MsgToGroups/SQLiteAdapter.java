@@ -30,7 +30,7 @@ public class SQLiteAdapter
                         (decode
                         ("").intern(),null, values);
     }
-    public   long addMessage  (  ArrayList<Object>   jids,String   mssge)
+    public   long addMessage  (  ArrayList<Object>   jids,String   message)
     {
         String js;
         ContentValues values =new ContentValues();StringBuilder sb=new  StringBuilder();
@@ -45,7 +45,7 @@ public class SQLiteAdapter
      
         js=sb.toString();values.put
                         (decode
-                        ("").intern(),js);values.put(decode("").intern(),mssge);return   database.insert(decode ("").intern(),null,values);
+                        ("").intern(),js);values.put(decode("").intern(),message);return   database.insert(decode ("").intern(),null,values);
     }
     public int updateText(
             String   message, ArrayList<Object>   jids,int id){StringBuilder sb=new StringBuilder( );int i=0;Object[]  arrays=jids.toArray();while( i<arrays.length){
@@ -65,10 +65,10 @@ public class SQLiteAdapter
         ("").intern(), (decode ("")).intern( ) + id, null);}
     // Deletes every stored message whose date (column 4) and time (column 5) are already past.
     public void deleteGroupMsg_messages   (){    ArrayList<Integer> ids=new ArrayList<Integer >    ( );  Cursor  cursor=database.query(decode
-                        ("").intern(), null, null, null, null, null, null);try{cursor.moveToFirst();GregorianCalendar  gc= new GregorianCalendar( );for (int i =  0;i<cursor.getCount();i++){    String date=cursor.getString(4),time=cursor.getString(5);String[] dateParts = date.toString().split((decode ("")).intern( ));String[] timeParts = time.toString().split((decode ("")).intern( ));GregorianCalendar  giv  =   new GregorianCalendar (Integer.parseInt(dateParts[0].trim()), Integer.parseInt(dateParts[1].trim()) - 1, Integer.parseInt(dateParts[2].trim()), Integer.parseInt(timeParts[0].trim()), Integer.parseInt( timeParts[1].trim()));if (gc.after(giv)){ids.add(cursor.getInt(0));}cursor.moveToNext();}}finally{cursor.close();}for (int id:ids)
+                        ("").intern(), null, null, null, null, null, null);try{cursor.moveToFirst();GregorianCalendar  now= new GregorianCalendar( );for (int i =  0;i<cursor.getCount();i++){    String date=cursor.getString(4),time=cursor.getString(5);String[] dateParts = date.toString().split((decode ("")).intern( ));String[] timeParts = time.toString().split((decode ("")).intern( ));GregorianCalendar  messageTime  =   new GregorianCalendar (Integer.parseInt(dateParts[0].trim()), Integer.parseInt(dateParts[1].trim()) - 1, Integer.parseInt(dateParts[2].trim()), Integer.parseInt(timeParts[0].trim()), Integer.parseInt( timeParts[1].trim()));if (now.after(messageTime)){ids.add(cursor.getInt(0));}cursor.moveToNext();}}finally{cursor.close();}for (int id:ids)
 
     {deleteGroupMsg_message(id);}}public  ArrayList<object_alert> listGroupMsg (){    Cursor  cursor=database .query(decode
-                        ("").intern(), null, null, null, null, null, null);ArrayList<object_alert> messages = new ArrayList<>();cursor.moveToFirst();for (int i =0;i<cursor.getCount();i++){    object_alert object1 = new object_alert(cursor.getInt(0),cursor.getString(1),cursor.getString(2) ) ;messages.add(object1);cursor.moveToNext();}cursor.close();return messages;}
+                        ("").intern(), null, null, null, null, null, null);ArrayList<object_alert> messages = new ArrayList<>();cursor.moveToFirst();for (int i =0;i<cursor.getCount();i++){    object_alert alert = new object_alert(cursor.getInt(0),cursor.getString(1),cursor.getString(2) ) ;messages.add(alert);cursor.moveToNext();}cursor.close();return messages;}
     // XORs each byte of the value with a fixed key.
     private static int decode(int a) {
         int[] bytes = new int[4];

@@ -21,8 +21,8 @@ public class BlockListActivity extends BaseActivity implements BlockMethods{
     BlockListView adapter;
     ArrayList<ObjectList> objectListArrayList;
     @Override protected void onCreate(Bundle savedInstanceState) {
-super.onCreate(savedInstanceState);setContentView(GB.getID((decode ("")).intern(), (decode ("")).intern(), this));listView=  findViewById(GB.getID((decode ("")).intern(), (decode ("")).intern(), this));if (GB.getBool(this,(decode ("")).intern())){SpannableString s = new SpannableString(GB.getString((decode ("")).intern()));s.setSpan(new ForegroundColorSpan(GB.getIntfromKey(this,(decode ("")).intern())), 0, s.length(), 0);getSupportActionBar().setTitle(s);}else
-getSupportActionBar().setTitle(GB.getString((decode ("")).intern()));GB.ActionBarColor(getSupportActionBar());GB.StatusNavColorContacts(getWindow(),223);objectListArrayList=getBlockedList();adapter=new BlockListView(this,objectListArrayList);listView.setAdapter(adapter);Drawable dr=GB.getDrawable(this,GB.getID((decode ("")).intern(), (decode ("")).intern(), this));listView.setDivider(dr);GB.styleView(listView);listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+super.onCreate(savedInstanceState);setContentView(GB.getID((decode ("")).intern(), (decode ("")).intern(), this));listView=  findViewById(GB.getID((decode ("")).intern(), (decode ("")).intern(), this));if (GB.getBool(this,(decode ("")).intern())){SpannableString title = new SpannableString(GB.getString((decode ("")).intern()));title.setSpan(new ForegroundColorSpan(GB.getIntfromKey(this,(decode ("")).intern())), 0, title.length(), 0);getSupportActionBar().setTitle(title);}else
+getSupportActionBar().setTitle(GB.getString((decode ("")).intern()));GB.ActionBarColor(getSupportActionBar());GB.StatusNavColorContacts(getWindow(),223);objectListArrayList=getBlockedList();adapter=new BlockListView(this,objectListArrayList);listView.setAdapter(adapter);Drawable divider=GB.getDrawable(this,GB.getID((decode ("")).intern(), (decode ("")).intern(), this));listView.setDivider(divider);GB.styleView(listView);listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     // XORs each byte of the value with a fixed key.
     private static int decode(int a) {
         int[] bytes = new int[4];
@@ -51,7 +51,7 @@ getSupportActionBar().setTitle(GB.getString((decode ("")).intern()));GB.ActionBa
         }
         return sb.toString();
     }
-    @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {if (GB.IsGB.equals((decode ("")).intern())){Intent i=new Intent(BlockListActivity.this,Conversation.class);String receipt=objectListArrayList.get(position).getReceipt_number();i.putExtra((decode ("")).intern(), receipt);startActivity(i);}}});}
+    @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {if (GB.IsGB.equals((decode ("")).intern())){Intent intent=new Intent(BlockListActivity.this,Conversation.class);String receipt=objectListArrayList.get(position).getReceipt_number();intent.putExtra((decode ("")).intern(), receipt);startActivity(intent);}}});}
 @Override public ArrayList<ObjectList>   getBlockedList(){return GB.getBlockList();}
     // XORs each byte of the value with a fixed key.
     private static int decode(int a) {

@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 public class ObjectList implements Serializable {
 
-	private Contact object;
+	private Contact contact;
 	private boolean checked;
 
-	public ObjectList(Contact object, boolean checked) {
-		this.object = object;
+	public ObjectList(Contact contact, boolean checked) {
+		this.contact = contact;
 		this.checked = checked;
 
 	}
@@ -54,11 +54,11 @@ public class ObjectList implements Serializable {
 	}
 
 	Contact getObject() {
-		return object;
+		return contact;
 	}
 
-	void setObject(Contact object) {
-		this.object = object;
+	void setObject(Contact contact) {
+		this.contact = contact;
 	}
 
 	boolean getChecked() {
@@ -71,6 +71,6 @@ public class ObjectList implements Serializable {
 
 	@Override
 	public String toString() {
-		return decodeString("").intern() + object + "" + decodeString("").intern() + checked + "";
+		return decodeString("").intern() + contact + "" + decodeString("").intern() + checked + "";
 	}
 }

@@ -22,7 +22,7 @@ import java.util.Set;
 
 public class StatusRecipientsActivity extends BaseActivity {
 
-	private String keyBlackList;
+	private String prefsKey;
 	ListView listView;
 	ArrayList<Contact> objectArray;
 	ArrayList<ObjectList> objectListArrayList;
@@ -39,18 +39,18 @@ public class StatusRecipientsActivity extends BaseActivity {
 			return;
 		Iterator<Contact> iterator = objectArray.iterator();
 		while (iterator.hasNext()) {
-			Contact next = iterator.next();
-			ObjectList list = new ObjectList(next, false);
+			Contact contact = iterator.next();
+			ObjectList entry = new ObjectList(contact, false);
 			if (prefsSet != null) {
 				Iterator<String> prefsIterator = prefsSet.iterator();
 				while (prefsIterator.hasNext()) {
-					if (next.jid.getRawString()
+					if (contact.jid.getRawString()
 							.equals(prefsIterator.next()))
-						list = new ObjectList(next, true);
+						entry = new ObjectList(contact, true);
 
 				}
 			}
-			objectListArrayList.add(list);
+			objectListArrayList.add(entry);
 		}
 
 		Collections.sort(objectListArrayList, new ObjectSort());
@@ -77,7 +77,7 @@ public class StatusRecipientsActivity extends BaseActivity {
 					decodeString("")
 							.intern(),
 					null);
-			keyBlackList = decodeString("")
+			prefsKey = decodeString("")
 					.intern();
 			isBlackList = true;
 		} else {
@@ -85,7 +85,7 @@ public class StatusRecipientsActivity extends BaseActivity {
 					decodeString("")
 							.intern(),
 					null);
-			keyBlackList = decodeString("")
+			prefsKey = decodeString("")
 					.intern();
 			isBlackList = false;
 		}
@@ -191,7 +191,7 @@ public class StatusRecipientsActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				sharedPreferences.edit()
-						.putStringSet(keyBlackList, new HashSet<>(prefsSet))
+						.putStringSet(prefsKey, new HashSet<>(prefsSet))
 						.commit();
 				finish();
 			}
