@@ -333,20 +333,20 @@ public class SQLiteAdapter {
 
 		ContentValues cv = new ContentValues();
 
-		int day = Integer.parseInt(dateArr[0]);
+		int year = Integer.parseInt(dateArr[0]);
 		int month = Integer.parseInt(dateArr[1]);
 		month++; // add one to it
-		int year = Integer.parseInt(dateArr[2]);
+		int day = Integer.parseInt(dateArr[2]);
 		if (month == 13) { // if month to increase is 13
 			month = 1;
 			year++;
 		}
-		String currentDay = String.valueOf(day);
-		String currentMonth = String.valueOf(month);
 		String currentYear = String.valueOf(year);
-		newDate = currentDay.concat(unmask("").intern())
+		String currentMonth = String.valueOf(month);
+		String currentDay = String.valueOf(day);
+		newDate = currentYear.concat(unmask("").intern())
 				.concat(currentMonth).concat(unmask("").intern())
-				.concat(currentYear); // join the parts with the separator
+				.concat(currentDay); // join the parts with the separator
 		
 		cv.put(unmask("").intern(), newDate);
 		String strFilter = unmask("").intern();
