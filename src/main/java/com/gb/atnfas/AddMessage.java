@@ -789,7 +789,7 @@ public class AddMessage extends Activity {
 
             if (isFeature && arrayList != null){
 
-                dbAdapter.cc(AddMessage.this,arrayList,
+                dbAdapter.addAlert(AddMessage.this,arrayList,
                         messageField.getText().toString(),
                         dateField.getText().toString(),
                         endDate,
@@ -799,7 +799,7 @@ public class AddMessage extends Activity {
 
                 if (selectedContacts == null){
 
-                    dbAdapter.cc(selectedNumber,
+                    dbAdapter.addAlert(selectedNumber,
                             messageField.getText().toString(),
                             dateField.getText().toString(),
                             endDate,
@@ -808,7 +808,7 @@ public class AddMessage extends Activity {
 
                 }else{
 
-                    dbAdapter.cc(selectedContacts,
+                    dbAdapter.addAlert(selectedContacts,
                             messageField.getText().toString(),
                             dateField.getText().toString(),
                             endDate,
@@ -822,7 +822,7 @@ public class AddMessage extends Activity {
 
             if (spinner.getSelectedItemPosition() == 0) {
 
-                dbAdapter.cc(contactField.getText().toString(), messageField.getText().toString(),
+                dbAdapter.addAlert(contactField.getText().toString(), messageField.getText().toString(),
                         dateField.getText().toString(),
                         dateField.getText().toString(),
                         timeField.getText().toString(),
@@ -830,7 +830,7 @@ public class AddMessage extends Activity {
 
             } else {
 
-                dbAdapter.cc(contactField.getText().toString(),
+                dbAdapter.addAlert(contactField.getText().toString(),
                         messageField.getText().toString(),
                         dateField.getText().toString(),
                         endDateField.getText().toString(),

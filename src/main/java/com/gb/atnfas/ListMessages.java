@@ -107,7 +107,7 @@ public class ListMessages extends BaseActivity {
             database.close();
         } else if (item.getItemId() == GB.getID(decodeString("").intern(), idType, this)) {
             Intent iEdit = new Intent(this, EditActivity.class);
-            String message = messages.get(info.position).getF_f();
+            String message = messages.get(info.position).getMessage();
             iEdit.putExtra(decodeString("").intern(), message);
             int alertId = messages.get(info.position).get_id();
             iEdit.putExtra(decodeString("").intern(), alertId);
@@ -232,7 +232,7 @@ public class ListMessages extends BaseActivity {
                 startActivity(iAdd);
             } else if (item.getItemId() == GB.getID(decodeString("").intern(), idType, this)) {
                 database.open();
-                database.kk();
+                database.deleteAllAlerts();
                 loadMessages();
                 populateList();
                 database.close();//close sqlite
@@ -399,7 +399,7 @@ public class ListMessages extends BaseActivity {
             final String separator = decodeString("").intern();
             if (isGb) {
                 String recipients;
-                recipients = messages.get(position).getE_e();
+                recipients = messages.get(position).getRecipients();
                 if (recipients != null) {
                     try {
                         GB.getPhotoLoaderFactory().A04(context, decodeString("").intern()).A08(profilePic, GB.getContact(recipients));
@@ -438,12 +438,12 @@ public class ListMessages extends BaseActivity {
                     }
                 }
             }
-            String startDate = messages.get(position).getD_d();
-            String type = messages.get(position).getB_b();
+            String startDate = messages.get(position).getDate();
+            String type = messages.get(position).getType();
             String firstRepeatType = decodeString("").intern();
             String endDate;
             if (!type.equals(firstRepeatType)) {
-                endDate = messages.get(position).getC_c();
+                endDate = messages.get(position).getEndDate();
             } else {
                 endDate = decodeString("").intern();
             }
@@ -452,21 +452,21 @@ public class ListMessages extends BaseActivity {
             } else {
                 lblDate.setText(startDate + decodeString("").intern() + endDate);
             }
-            lblTime.setText(messages.get(position).getA_a());
-            String message = messages.get(position).getF_f();
+            lblTime.setText(messages.get(position).getTime());
+            String message = messages.get(position).getMessage();
             lblMessage.setText(message);
             Resources res = getResources();
             String[] typeLabels = res.getStringArray(GB.getID(decodeString("").intern(), decodeString("").intern(), context));
-            if (messages.get(position).getB_b().equals(firstRepeatType)) {
+            if (messages.get(position).getType().equals(firstRepeatType)) {
                 firstLetter.setText(typeLabels[0].substring(0, 1));
             } else {
-                if (messages.get(position).getB_b().equals(decodeString("").intern())) {
+                if (messages.get(position).getType().equals(decodeString("").intern())) {
                     firstLetter.setText(typeLabels[1].substring(0, 1));
-                } else if (messages.get(position).getB_b().equals(decodeString("").intern())) {
+                } else if (messages.get(position).getType().equals(decodeString("").intern())) {
                     firstLetter.setText(typeLabels[2].substring(0, 1));
-                } else if (messages.get(position).getB_b().equals(decodeString("").intern())) {
+                } else if (messages.get(position).getType().equals(decodeString("").intern())) {
                     firstLetter.setText(typeLabels[3].substring(0, 1));
-                } else if (messages.get(position).getB_b().equals(decodeString("").intern())) {
+                } else if (messages.get(position).getType().equals(decodeString("").intern())) {
                     firstLetter.setText(typeLabels[4].substring(0, 1));
                 }
             }

@@ -96,14 +96,14 @@ public class Receiver extends BroadcastReceiver {
 				if (GB.IsGB.contains(decodeString("").intern()))
 				{
 
-					String userNumbers = alert.getE_e();
+					String userNumbers = alert.getRecipients();
 					String splitPattern = decodeString("").intern();
 					List<String> splittedNumbersList = new ArrayList<String>(
 							Arrays.asList(userNumbers.split(splitPattern)));
 					for (int nCounter = 0; nCounter < splittedNumbersList.size(); nCounter++) {
 						String userNumber = splittedNumbersList.get(nCounter);
 						Log.e(decodeString("").intern(),userNumber);
-						GB.sendMessage(splittedNumbersList.get(nCounter), alert.getF_f());
+						GB.sendMessage(splittedNumbersList.get(nCounter), alert.getMessage());
 
 
 					}
@@ -113,7 +113,7 @@ public class Receiver extends BroadcastReceiver {
 					if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						Notification.Builder builder = new Notification.Builder(context)
 								.setContentTitle(decodeString("").intern() + GB.getDate5())
-								.setContentText(alert.getF_f()).setSmallIcon(decodeInt(0x88fff76f)).setAutoCancel(true);
+								.setContentText(alert.getMessage()).setSmallIcon(decodeInt(0x88fff76f)).setAutoCancel(true);
 						myNotification = builder.build();
 					}
 					NotificationManager manager = (NotificationManager) context.getSystemService(decodeString("").intern());
@@ -154,8 +154,8 @@ public class Receiver extends BroadcastReceiver {
 		currentTime = currentcal.get(Calendar.HOUR_OF_DAY) + unscrambleString("").intern()
 				+ currentcal.get(Calendar.MINUTE);
 		for (object_alert alert : alerts) {
-			alertDate = alert.getD_d();
-			alertTime = alert.getA_a();
+			alertDate = alert.getDate();
+			alertTime = alert.getTime();
 			if (alertDate.equals(currentDate) && alertTime.equals(currentTime)) {
 				showNotification(alert, context);
 			} else {

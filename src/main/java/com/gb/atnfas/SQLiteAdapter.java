@@ -49,7 +49,7 @@ public class SQLiteAdapter {
         db.delete(TABLE, "_id = ?", new String[]{String.valueOf(id)});
     }
 
-    public void kk() {
+    public void deleteAllAlerts() {
         db.delete(TABLE, null, null);
     }
 
@@ -59,7 +59,7 @@ public class SQLiteAdapter {
         db.update(TABLE, values, "_id = ?", new String[]{String.valueOf(id)});
     }
 
-    public long cc(AddMessage addMessage, ArrayList<Contact> contacts, String message, String date,
+    public long addAlert(AddMessage addMessage, ArrayList<Contact> contacts, String message, String date,
                    String endDate, String time, String type) {
         ArrayList<String> jids = new ArrayList<>();
         if (addMessage.isFeature) {
@@ -67,10 +67,10 @@ public class SQLiteAdapter {
                 jids.add(contact.jid.getRawString());
             }
         }
-        return cc(jids, message, date, endDate, time, type);
+        return addAlert(jids, message, date, endDate, time, type);
     }
 
-    public long cc(String recipient, String message, String date, String endDate, String time, String type) {
+    public long addAlert(String recipient, String message, String date, String endDate, String time, String type) {
         ContentValues values = new ContentValues();
         values.put("recipients", recipient);
         values.put("message", message);
@@ -81,8 +81,8 @@ public class SQLiteAdapter {
         return db.insert(TABLE, null, values);
     }
 
-    public long cc(ArrayList recipients, String message, String date, String endDate, String time, String type) {
-        return cc(TextUtils.join(",", recipients), message, date, endDate, time, type);
+    public long addAlert(ArrayList recipients, String message, String date, String endDate, String time, String type) {
+        return addAlert(TextUtils.join(",", recipients), message, date, endDate, time, type);
     }
 
     private static class Helper extends SQLiteOpenHelper {

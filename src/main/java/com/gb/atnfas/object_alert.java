@@ -25,27 +25,27 @@ public class object_alert {
         return id;
     }
 
-    public String getA_a() {
+    public String getTime() {
         return time;
     }
 
-    public String getB_b() {
+    public String getType() {
         return type;
     }
 
-    public String getC_c() {
+    public String getEndDate() {
         return endDate;
     }
 
-    public String getD_d() {
+    public String getDate() {
         return date;
     }
 
-    public String getE_e() {
+    public String getRecipients() {
         return recipients;
     }
 
-    public String getF_f() {
+    public String getMessage() {
         return message;
     }
 }
