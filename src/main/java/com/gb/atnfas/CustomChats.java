@@ -67,7 +67,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
     //The adapter of the list
     CustomPrivacyView  adapter;
     //Stores the mode passed in the intent
-    String aBoolean;
+    String mode;
     //The listview that shows the entries
     ListView listView;
     //Position used to pick the request code when opening the notification settings
@@ -78,14 +78,14 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
 
     //Returns the stored entries whose key and value match the filter
     @Override
-    public List<data> a() {
+    public List<data> loadAlerts() {
         Map<String, ?> all = prefs.getAll();
         List<data> arrayList = new ArrayList<data>();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             data pp = new data();
-            pp.a = entry.getKey();
-            pp.b = entry.getValue().toString();
-            if (!pp.a.contains(decryptString("").intern()) || !pp.b.equals(decryptString("").intern())) {
+            pp.key = entry.getKey();
+            pp.value = entry.getValue().toString();
+            if (!pp.key.contains(decryptString("").intern()) || !pp.value.equals(decryptString("").intern())) {
                 continue;
             }
             arrayList.add(pp);
@@ -94,14 +94,14 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
     }
     //Returns the stored entries whose key and value match the filter
     @Override
-    public List<data> b() {
+    public List<data> loadReminders() {
         Map<String, ?> all = prefs.getAll();
         List<data> arrayList = new ArrayList<>();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             data pp = new data();
-            pp.a = entry.getKey();
-            pp.b = entry.getValue().toString();
-            if (!pp.a.contains(decryptString("").intern()) || !pp.b.equals(decryptString("").intern())) {
+            pp.key = entry.getKey();
+            pp.value = entry.getValue().toString();
+            if (!pp.key.contains(decryptString("").intern()) || !pp.value.equals(decryptString("").intern())) {
                 continue;
             }
             arrayList.add(pp);
@@ -131,13 +131,13 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
         if(intent.hasExtra(decryptString("").intern()) ) {
             //Store the mode given by the intent extra
             if (intent.getStringExtra(decryptString("").intern()).equals(decryptString("").intern()))
-                aBoolean = decryptString("").intern();
+                mode = decryptString("").intern();
             else if  (intent.getStringExtra(decryptString("").intern()).equals(decryptString("").intern()))
-                aBoolean = decryptString("").intern();
+                mode = decryptString("").intern();
             else
-                aBoolean = decryptString("").intern();
+                mode = decryptString("").intern();
         } else
-            aBoolean = decryptString("").intern();
+            mode = decryptString("").intern();
 
         //Initialize the listview
         listView = (ListView) findViewById(GB.getID(decryptString("").intern(), decryptString("").intern(), this));
@@ -158,11 +158,11 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
         //Set the status bar color
         GB.StatusNavColorContacts(getWindow(), 223);
         //Pick the SharedPreferences according to the mode
-        if (aBoolean.equals(decryptString("").intern()))
+        if (mode.equals(decryptString("").intern()))
         {
             prefs = getSharedPreferences(decryptString("").intern(), Context.MODE_PRIVATE);
         }
-        else if (aBoolean.equals(decryptString("").intern()))
+        else if (mode.equals(decryptString("").intern()))
         {
             prefs =getSharedPreferences(decryptString("").intern(), Context.MODE_PRIVATE) ;
         }
@@ -171,24 +171,24 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
             prefs = getSharedPreferences(decryptString("").intern(), Context.MODE_PRIVATE);
         }
 
-        //Array of the keys returned by a()
-        String[] show = new String[a().size()];
+        //Array of the keys returned by loadAlerts()
+        String[] show = new String[loadAlerts().size()];
 
         //extracting entries from shared preferences
         for (int j = 0; j < show.length; j++) {
-            show[j] = a().get(j).a;
+            show[j] = loadAlerts().get(j).key;
         }
-        adapter = new CustomPrivacyView(this, v());
+        adapter = new CustomPrivacyView(this, loadVisible());
         listView.setAdapter(adapter);
         // Set the item spacing here
         GB.styleView(listView);
         //Show a toast when the intent asks for it and there is nothing to list
-        if( intent.hasExtra(decryptString("").intern()) && v().size() == 0) {
+        if( intent.hasExtra(decryptString("").intern()) && loadVisible().size() == 0) {
             if (GB.getLanguage()) {
                 GB.ShowToast( decryptString("").intern(), this);
 
-            } else if (aBoolean.equals(decryptString("").intern())) GB.ShowToast( decryptString("").intern(), this);
-            else if (aBoolean.equals(decryptString("").intern()))
+            } else if (mode.equals(decryptString("").intern())) GB.ShowToast( decryptString("").intern(), this);
+            else if (mode.equals(decryptString("").intern()))
                 GB.ShowToast(decryptString("").intern(), this);
             else GB.ShowToast(decryptString("").intern(), this);
         }
@@ -236,10 +236,10 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 Intent intent ;
-                if (aBoolean.equals(decryptString("").intern())) {
+                if (mode.equals(decryptString("").intern())) {
                     if (GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
-                        String jid = a().get(i).a.replace(decryptString("").intern(), "");
+                        String jid = loadAlerts().get(i).key.replace(decryptString("").intern(), "");
                         GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, GBPrivacy.class);
                         intent.putExtra(decryptString("").intern(), true) ;
@@ -248,15 +248,15 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
                         finish();
                     }
                 }
-                else if (aBoolean.equals(decryptString("").intern()))
+                else if (mode.equals(decryptString("").intern()))
                 {
                     if ( GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
-                        String jid = b().get(i).a.replace(decryptString("").intern() , "") ;
+                        String jid = loadReminders().get(i).key.replace(decryptString("").intern() , "") ;
                         GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, SettingsJidNotificationActivity.class);
                         intent.putExtra(decryptString("").intern(), jid);
-                        if (b().get(i).a.contains(decryptString("").intern()))
+                        if (loadReminders().get(i).key.contains(decryptString("").intern()))
                         {
                             startActivityForResult(intent, 12);
                         }
@@ -272,7 +272,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
 
                     if ( GB.IsGB.equals(decryptString("").intern())) {
                         //Strip the key prefix to get the jid
-                        String jid = a().get(i).a.replace(decryptString("").intern(), "");
+                        String jid = loadAlerts().get(i).key.replace(decryptString("").intern(), "");
                         GB.object_jid = GB.getContactManager().fromJid(JidUtils.parse(jid));
                         intent = new Intent(CustomChats.this, DownloadManager.class);
                         intent.putExtra(decryptString("").intern(), true) ;
@@ -292,12 +292,12 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         //Inflate the menu
-        if (aBoolean.equals(decryptString("").intern()) || aBoolean.equals(decryptString("").intern()))
+        if (mode.equals(decryptString("").intern()) || mode.equals(decryptString("").intern()))
         {
             MenuInflater inflater = getMenuInflater() ;
             inflater.inflate(GB.getID(decryptString("").intern(), decryptString("").intern(), this), menu);
 
-            if (v().size() ==0)
+            if (loadVisible().size() ==0)
                 // disable the first item when the list is empty
                 menu.getItem(0).setEnabled(false);
 
@@ -308,7 +308,7 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if ((aBoolean.equals(decryptString("").intern()) || aBoolean.equals(decryptString("").intern())) && id == GB.getID(decryptString("").intern(), decryptString("").intern(), this)) {
+        if ((mode.equals(decryptString("").intern()) || mode.equals(decryptString("").intern())) && id == GB.getID(decryptString("").intern(), decryptString("").intern(), this)) {
 
             GB.resetPrefs(prefs,this);
 
@@ -320,10 +320,10 @@ public class CustomChats extends BaseActivity implements MethodPrivacy {
     }
     //Determines which entries are shown according to the mode
     @Override
-    public List<data> v() {
+    public List<data> loadVisible() {
         List<data> ssss;
-        if (aBoolean.equals(decryptString("").intern()) || aBoolean.equals(decryptString("").intern())) ssss = a();
-        else ssss = b();
+        if (mode.equals(decryptString("").intern()) || mode.equals(decryptString("").intern())) ssss = loadAlerts();
+        else ssss = loadReminders();
 
         return ssss ;
     }

@@ -96,9 +96,9 @@ public class CustomPrivacyView extends BaseAdapter {
         //Set the entry title and subtitle respectively
         if (GB.IsGB.equals(decryptString("").intern())) {
 
-            if (entries.get((position)).a.contains(decryptString("").intern()))
+            if (entries.get((position)).key.contains(decryptString("").intern()))
             {
-                title = entries.get(position).a.replace(decryptString("").intern(), "");
+                title = entries.get(position).key.replace(decryptString("").intern(), "");
                 if(title.contains(decryptString("").intern()))
                 {
                     //removing the suffix and keeping the jid
@@ -113,7 +113,7 @@ public class CustomPrivacyView extends BaseAdapter {
 
             }
             else {
-                title = entries.get(position).a.replace(decryptString("").intern(), "");
+                title = entries.get(position).key.replace(decryptString("").intern(), "");
                 if(title.contains(decryptString("").intern()))
                 {
                     jid = title.replace(decryptString("").intern(), "");
@@ -157,8 +157,8 @@ public class CustomPrivacyView extends BaseAdapter {
             }
         } else {
             //Otherwise show the raw key and value as title and subtitle
-            headline.setText(entries.get(position).a.replace(decryptString("").intern(), ""));
-            subhead.setText(entries.get(position).b);
+            headline.setText(entries.get(position).key.replace(decryptString("").intern(), ""));
+            subhead.setText(entries.get(position).value);
 
         }
         return convertView;

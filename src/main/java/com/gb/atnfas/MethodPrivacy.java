@@ -5,9 +5,9 @@ import java.util.List;
 public interface MethodPrivacy
 {
 
-    List<data> a();
-    List<data> v();
-    List<data> b();
+    List<data> loadAlerts();
+    List<data> loadVisible();
+    List<data> loadReminders();
 
     private static String unscrambleString(String scrambledString) {
         StringBuilder unscrambledString = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.gb.atnfas;
 
 public class data {
-    public String a;
-    public String b;
+    public String key;
+    public String value;
 }
