@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 public class MentionsMark extends BackgroundTask<Void, Void, ArrayList<MentionItem>> {
     private final WeakReference<Activity> activityRef;
-    ConversationsActivity conversationsFragment;
+    ConversationsActivity conversationsActivity;
     private final JidUtils jid;
     private ImageView imageView;
 
     public MentionsMark(ConversationsActivity activity,
                                                       JidUtils jid, ImageView imageView) {
         this.activityRef = new WeakReference<>(activity);
-        this.conversationsFragment = activity;
+        this.conversationsActivity = activity;
         this.jid = jid;
         this.imageView = imageView;
     }

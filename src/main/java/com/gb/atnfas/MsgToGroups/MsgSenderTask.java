@@ -11,13 +11,13 @@ import java.util.ArrayList;
 
 public class MsgSenderTask extends AsyncTask<ArrayList<Object>, Integer, Void> {
 
-	WeakReference<GroupList> addMessage;
+	WeakReference<GroupList> groupListRef;
 	String msg;
 	SQLiteAdapter sqLiteAdapter;
 
 	public MsgSenderTask(GroupList groupList, String msg, SQLiteAdapter sqLiteAdapter) {
 		this.msg = msg;
-		this.addMessage = new WeakReference<GroupList>(groupList);
+		this.groupListRef = new WeakReference<GroupList>(groupList);
 		this.sqLiteAdapter=sqLiteAdapter;
 	}
 
@@ -61,7 +61,7 @@ public class MsgSenderTask extends AsyncTask<ArrayList<Object>, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(final ArrayList<Object>... jids) {
-		addMessage.get().sendMsg(msg, jids[0]);
+		groupListRef.get().sendMsg(msg, jids[0]);
 
 		return null;
 	}
@@ -74,12 +74,12 @@ public class MsgSenderTask extends AsyncTask<ArrayList<Object>, Integer, Void> {
 			progressDialog.dismiss();
 		}
 
-		Toast.makeText(addMessage.get(), GB.getString(addMessage.get(), GB.getID(unmaskTaskText("").intern(), unmaskTaskText("").intern(), addMessage.get())), Toast.LENGTH_SHORT).show();
+		Toast.makeText(groupListRef.get(), GB.getString(groupListRef.get(), GB.getID(unmaskTaskText("").intern(), unmaskTaskText("").intern(), groupListRef.get())), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(addMessage.get());
+		progressDialog = new ProgressDialog(groupListRef.get());
 		progressDialog.setCancelable(false);
 		progressDialog.setTitle(unmaskTaskText("").intern());
 		progressDialog.show();

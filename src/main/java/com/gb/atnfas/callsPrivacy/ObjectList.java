@@ -53,11 +53,11 @@ public class ObjectList implements Serializable {
 		return builder.toString();
 	}
 
-	Contact getObject() {
+	Contact getContact() {
 		return contact;
 	}
 
-	void setObject(Contact contact) {
+	void setContact(Contact contact) {
 		this.contact = contact;
 	}
 

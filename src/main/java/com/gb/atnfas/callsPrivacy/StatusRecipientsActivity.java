@@ -135,7 +135,7 @@ public class StatusRecipientsActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				final String rawString = objectListArrayList.get(position).getObject().jid.getRawString();
+				final String rawString = objectListArrayList.get(position).getContact().jid.getRawString();
 				if (!adapter.isInPrefs(position)) {
 					objectListArrayList.get(position).setChecked(true);
 					prefsSet.add(rawString);

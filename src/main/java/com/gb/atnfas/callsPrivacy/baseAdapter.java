@@ -25,7 +25,7 @@ public class baseAdapter extends BaseAdapter {
     }
 
     public boolean isInPrefs(int position) {
-        return prefs.contains(items.get(position).getObject().jid.getRawString());
+        return prefs.contains(items.get(position).getContact().jid.getRawString());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class baseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckedTextView row = (CheckedTextView) (convertView != null ? convertView
                 : LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false));
-        row.setText(ContactStore.get().getDisplayName(items.get(position).getObject()));
+        row.setText(ContactStore.get().getDisplayName(items.get(position).getContact()));
         row.setChecked(items.get(position).getChecked());
         return row;
     }
