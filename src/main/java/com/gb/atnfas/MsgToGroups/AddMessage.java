@@ -78,7 +78,7 @@ public class AddMessage extends Activity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		GB.mContext = this;
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			getWindow().setStatusBarColor(Color.parseColor(unmaskText("").intern()));
 
 		sqLiteAdapter = new SQLiteAdapter(getApplicationContext());

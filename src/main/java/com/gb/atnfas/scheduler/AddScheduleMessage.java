@@ -144,7 +144,7 @@ public class AddScheduleMessage extends BaseActivity {
 
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(-11427096);
         }
@@ -169,7 +169,7 @@ public class AddScheduleMessage extends BaseActivity {
         Drawable shadowDrawable =
               GB.createBackgroundDrawable(GB.dp(56), -11427096, 0);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable shadowDrawable2 = getResources().getDrawable(GB.getdrawable(decodeString("").intern(), this)).mutate();
             shadowDrawable2.setColorFilter(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY));
             CombinedDrawable combinedDrawable = new CombinedDrawable(shadowDrawable2, shadowDrawable, 0, 0);
@@ -181,7 +181,7 @@ public class AddScheduleMessage extends BaseActivity {
 
         floatingActionButton.setImageResource(GB.getdrawable(decodeString("").intern(), this));
 
-        addContentView(floatingActionButton, GB.createFrame(Build.VERSION.SDK_INT >= 21 ? 56 : 60, (Build.VERSION.SDK_INT >= 21 ? 56 : 60), Gravity.END | Gravity.BOTTOM, 16, 16, 16, 16));
+        addContentView(floatingActionButton, GB.createFrame(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 60, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 60), Gravity.END | Gravity.BOTTOM, 16, 16, 16, 16));
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             private static int decodeInt(int value) {
@@ -798,7 +798,7 @@ public class AddScheduleMessage extends BaseActivity {
 
         if (frequency.equals(decodeString("").intern())) {
 
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
             else
                 alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
